@@ -1,0 +1,6 @@
+package com.pellatia.forceupdate.model
+
+/**
+ * Marker interface with no members.
+ */
+interface Result
