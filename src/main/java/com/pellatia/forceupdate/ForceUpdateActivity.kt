@@ -122,7 +122,7 @@ abstract class ForceUpdateActivity : AppCompatActivity() {
                 val versionResult = response as VersionResult
                 // Null entries are dropped, and features are delivered before the update decision
                 // is made, whichever way it goes.
-                onFeatureItemsRetrieved(versionResult.featureItems.filterNotNull())
+                onFeatureItemsRetrieved(versionResult.getFeatureItems().filterNotNull())
                 if (versionResult.isUpdateRequired(this@ForceUpdateActivity, getVersionName(), packageName)) {
                     // Whenever an update is required, a min version must exist for this package; a
                     // null here throws.

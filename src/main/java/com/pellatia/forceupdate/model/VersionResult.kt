@@ -22,7 +22,7 @@ data class VersionResult(private val response: ForceUpdateResponse) : Result {
     fun getMinVersion(appType: String): String? {
         return when (appType) {
             APARTMENTS -> response.apps?.apartments?.android?.minVersion
-            WSR -> response.apps?.WSR?.android?.minVersion
+            WSR -> response.apps?.wSR?.android?.minVersion
             APARTMENT_FINDER -> response.apps?.apartmentFinder?.android?.minVersion
             FOR_RENT -> response.apps?.forRent?.android?.minVersion
             else -> throw IllegalStateException("Unknown package name.")
@@ -33,7 +33,7 @@ data class VersionResult(private val response: ForceUpdateResponse) : Result {
         var result = false
         val shouldUpdate = when (appType) {
             APARTMENTS -> response.apps?.apartments?.android?.forceUpdate
-            WSR -> response.apps?.WSR?.android?.forceUpdate
+            WSR -> response.apps?.wSR?.android?.forceUpdate
             APARTMENT_FINDER -> response.apps?.apartmentFinder?.android?.forceUpdate
             FOR_RENT -> response.apps?.forRent?.android?.forceUpdate
             else -> throw IllegalStateException("Unknown package name.")
@@ -49,7 +49,7 @@ data class VersionResult(private val response: ForceUpdateResponse) : Result {
         return result
     }
 
-    fun getFeatureItems(): List<FeaturesItem> {
+    fun getFeatureItems(): List<FeaturesItem?> {
         return response.features
     }
 

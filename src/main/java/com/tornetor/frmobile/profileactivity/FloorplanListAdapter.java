@@ -65,7 +65,7 @@ public class FloorplanListAdapter extends ArrayAdapter {
                 String name = fpNames.get(position).getName();
                 String beds, baths;
                 // Zero beds is labelled as a studio rather than "0".
-                if (fpNames.get(position).getBeds() == 0) {
+                if (fpNames.get(position).getBeds().intValue() == 0) {
                     beds = context.getResources().getString(R.string.studio);
                 } else {
                     beds = fpNames.get(position).getBeds().toString();

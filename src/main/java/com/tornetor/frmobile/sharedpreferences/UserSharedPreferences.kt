@@ -27,9 +27,8 @@ class UserSharedPreferences private constructor() : SharedPreferencesConnection(
         }
     }
 
-    override fun getKey(): String {
-        return "USER_SHARED_PREFERENCES"
-    }
+    override val key: String
+        get() = "USER_SHARED_PREFERENCES"
 
 
     fun save(context: Context, name: String, phone: String, email: String) {

@@ -1,0 +1,16 @@
+package com.tornetor.frmobile.modelsV3;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The image map's "options": "main" is what fills the {options} part of a large image URL.
+ */
+public class ImageOptions {
+
+    @SerializedName("main")
+    private String main;
+
+    public String getMain() {
+        return main;
+    }
+}
