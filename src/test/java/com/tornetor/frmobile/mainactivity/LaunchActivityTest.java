@@ -1,47 +1,112 @@
 package com.tornetor.frmobile.mainactivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.widget.Button;
+import android.view.View;
 
 import com.tornetor.frmobile.R;
+import com.tornetor.frmobile.TestHost;
 import com.tornetor.frmobile.searchactivity.SearchActivity;
+import com.tornetor.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 
-    @Test
-    public void launchShowsTheSunsetScreenThenGoesToSearchWhenTheSettingsCannotBeFetched() throws Exception {
-        PackageInfo playServices = new PackageInfo();
-        playServices.packageName = "com.google.android.gms";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
+    @After
+    public void defaultSettings() {
+        StandInServer.useSettings(StandInServer.DATA.resolve("settings.json"));
+    }
 
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        Button goToApp = activity.findViewById(R.id.goto_app);
-        assertFalse(goToApp.isEnabled());
-        assertTrue(activity.findViewById(R.id.goto_web).isShown());
-
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-            next = shadowOf(activity).getNextStartedActivity();
+    private static LaunchActivity launchWithSettings(String json) throws Exception {
+        TestHost.startWithPlayServices();
+        if (json != null) {
+            Path settings = Files.createTempFile("settings", ".json");
+            Files.writeString(settings, json);
+            StandInServer.useSettings(settings);
         }
-        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(LaunchActivity.class).setup().get();
+    }
+
+    @Test
+    public void upToDateAppEnablesGoToAppWhichOpensSearch() throws Exception {
+        LaunchActivity activity = launchWithSettings(null);
+        View goToApp = activity.findViewById(R.id.goto_app);
+        TestHost.runUntil(goToApp::isEnabled);
+        assertTrue(goToApp.isEnabled());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        goToApp.performClick();
+        TestHost.runUntil(activity::isFinishing);
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void goToWebOpensTheWebSite() throws Exception {
+        LaunchActivity activity = launchWithSettings(null);
+        activity.findViewById(R.id.goto_web).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("https://www.rentals.example/", web.getDataString());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void installedVersionBelowTheMinimumShowsTheUpdateDialog() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("com.tornetor.frmobile").versionName = "2.4.9";
+        LaunchActivity activity = launchWithSettings(null);
+        TestHost.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.update_available), shadowOf(dialog).getTitle().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.tornetor.frmobile", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void sunsetVersionHidesGoToApp() throws Exception {
+        LaunchActivity activity = launchWithSettings(
+                "{\"Apps\":{\"ForRent\":{\"android\":{\"minVersion\":\"9.9.9\",\"forceUpdate\":true}}}}");
+        View goToApp = activity.findViewById(R.id.goto_app);
+        TestHost.runUntil(() -> goToApp.getVisibility() == View.GONE);
+        assertEquals(View.GONE, goToApp.getVisibility());
+        assertTrue(activity.findViewById(R.id.goto_web).isShown());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void unreadableSettingsGoStraightToSearch() throws Exception {
+        LaunchActivity activity = launchWithSettings("not settings");
+        TestHost.runUntil(activity::isFinishing);
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutPlayServicesTheNoPlayServicesDialogShows() {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertEquals(activity.getString(R.string.no_play_services), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.google.android.gms", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

@@ -1,0 +1,35 @@
+package com.tornetor.frmobile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.tornetor.standin.StandInServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the tests need of the host: the stand-in server, Play services on the device, and a main
+ * looper run until the app has done what a test waits for.
+ */
+public class TestHost {
+
+    public static void startWithPlayServices() throws Exception {
+        StandInServer.start(443);
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
+    }
+
+    /** Runs the main looper, 100 ms of its time at a step, until done or 10 s have passed. */
+    public static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+}
