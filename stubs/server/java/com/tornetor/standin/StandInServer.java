@@ -55,6 +55,7 @@ public class StandInServer {
     server.createContext("/aptsnet/mobile/settings", exchange -> send(exchange, 200, "application/json",
         Files.readAllBytes(settings)));
     server.createContext("/images/", exchange -> send(exchange, 200, "image/png", IMAGE));
+    server.createContext("/v3/", new ListingApi()::handle);
     server.start();
   }
 

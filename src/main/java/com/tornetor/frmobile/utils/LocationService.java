@@ -51,7 +51,8 @@ public class LocationService {
     private static LocationService instance = null;
 
     public static LocationService getLocationManager(Context context, Fragment fragment) {
-        if (instance == null) {
+        // A new fragment gets a service of its own, so fixes reach the fragment on screen.
+        if (instance == null || instance.locationFoundListener != fragment) {
             instance = new LocationService(context, fragment);
         }
 
