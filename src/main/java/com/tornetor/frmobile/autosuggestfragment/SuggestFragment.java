@@ -395,13 +395,13 @@ public class SuggestFragment extends Fragment implements LocationService.Locatio
         ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
 
     if (coarse != PackageManager.PERMISSION_GRANTED) {
-      ActivityCompat.requestPermissions(getActivity(), new String[] { Manifest.permission
+      requestPermissions(new String[] { Manifest.permission
               .ACCESS_COARSE_LOCATION }, 11);
 
     }
 
     if (fine != PackageManager.PERMISSION_GRANTED) {
-      ActivityCompat.requestPermissions(getActivity(), new String[] { Manifest.permission
+      requestPermissions(new String[] { Manifest.permission
               .ACCESS_FINE_LOCATION },
           12);
     }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,15 +169,20 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void currentLocationListsTheListingsOfTheClosestCity() throws Exception {
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+    public void currentLocationAsksForPermissionThenListsTheListingsOfTheClosestCity() throws Exception {
         LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 
         String currentLocation = activity.getString(R.string.action_current_location);
         assertEquals(0, type("", currentLocation).indexOf(currentLocation));
         suggestionRow(0).performClick();
+        // The user grants the permission that the tap asked for.
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        String[] asked = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(activity.getApplication()).grantPermissions(asked);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {PackageManager.PERMISSION_GRANTED}));
         for (String provider : locations.getAllProviders()) {
             Location here = new Location(provider);
             here.setLatitude(39.75);
@@ -183,7 +191,6 @@ public class SearchActivityTest {
             shadowOf(locations).simulateLocation(here);
         }
         waitForCards();
-        System.out.println("DEBUG title " + activity.getSupportActionBar().getTitle() + " count " + list().getAdapter().getItemCount());
         assertEquals(activity.getString(R.string.curr_loc), activity.getSupportActionBar().getTitle().toString());
         assertTrue(shown(R.id.property_city).contains("Denver, CO 80202"));
     }
