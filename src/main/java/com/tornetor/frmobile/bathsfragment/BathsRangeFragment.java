@@ -127,6 +127,7 @@ public class BathsRangeFragment extends Fragment {
         for (int i = 0; i < bathValues.size(); i++) {
             bathValues.get(i).setSelected(false);
         }
+        bathSelected = null;
         toggleView();
         // Clearing reports null to the listener, not an empty list.
         mListener.onBathsRangeFragmentInteraction(null);

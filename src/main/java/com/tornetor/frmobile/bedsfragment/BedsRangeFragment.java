@@ -145,6 +145,7 @@ public class BedsRangeFragment extends Fragment {
         for (int i = 0; i < bedValues.size(); i++) {
             bedValues.get(i).setSelected(false);
         }
+        bedSelected = null;
         toggleView();
         // Clearing sends null to the listener rather than an empty list.
         mListener.onBedsRangeFragmentInteraction(null);

@@ -154,12 +154,15 @@ public class Filters implements Parcelable
 		return priceRange;
 	}
 
-	// The range is null (no price filter) when both bounds are 0 or the maximum is 5000
+	// The range is null (no price filter) when both bounds are 0 or span 0 to 5000; a maximum of
+	// 5000 alone means "more than" the minimum
 	public void setPriceRange(int minPrice, int maxPrice) {
-		// Example: (500, 1500) gives "500..1500"; (0, 1500) gives "0..1500", since only both
-		// bounds at zero clear it.
-		if ((minPrice == 0 && maxPrice == 0) || (maxPrice == 5000 )) {
+		// Example: (500, 1500) gives "500..1500"; (0, 1500) gives "0..1500"; (500, 5000) gives
+		// "500..".
+		if ((minPrice == 0 && maxPrice == 0) || (minPrice == 0 && maxPrice == 5000)) {
 			priceRange = null;
+		} else if (maxPrice == 5000) {
+			priceRange = minPrice + "..";
 		} else {
 			priceRange = minPrice + ".." + maxPrice;
 		}
