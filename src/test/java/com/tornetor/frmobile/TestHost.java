@@ -7,8 +7,11 @@ import android.os.Looper;
 
 import com.tornetor.standin.StandInServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +26,11 @@ public class TestHost {
         PackageInfo playServices = new PackageInfo();
         playServices.packageName = "com.google.android.gms";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
+        // ButterKnife lets clicks through again from a runnable on the main looper, which the end
+        // of the previous test dropped.
+        Field enableAgain = DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
+        enableAgain.setAccessible(true);
+        ((Runnable) enableAgain.get(null)).run();
     }
 
     /** Runs the main looper, 100 ms of its time at a step, until done or 10 s have passed. */
