@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.tornetor.frmobile.sharedpreferences.EnvironmentSharedPreferences;
+import com.tornetor.frmobile.sharedpreferences.FavoritesSharedPreferences;
+import com.tornetor.frmobile.sharedpreferences.UserSharedPreferences;
 import com.tornetor.standin.StandInServer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,6 +29,11 @@ public class TestHost {
         PackageInfo playServices = new PackageInfo();
         playServices.packageName = "com.google.android.gms";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
+        // Each test is a new start of the app: the stores open the preferences of this test's
+        // application.
+        FavoritesSharedPreferences.Companion.setInstance(null);
+        UserSharedPreferences.Companion.setInstance(null);
+        EnvironmentSharedPreferences.Companion.setInstance(null);
         // ButterKnife lets clicks through again from a runnable on the main looper, which the end
         // of the previous test dropped.
         Field enableAgain = DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");

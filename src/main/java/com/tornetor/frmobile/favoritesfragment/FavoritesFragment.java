@@ -26,6 +26,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.tornetor.frmobile.R;
+import com.tornetor.frmobile.sharedpreferences.SharedPreferencesFactory;
 import com.tornetor.frmobile.callfragment.CallDialogFragment;
 import com.tornetor.frmobile.callfragment.GetCallPermission;
 import com.tornetor.frmobile.guestcardfragment.GuestcardFragment;
@@ -160,14 +161,11 @@ public class FavoritesFragment extends Fragment implements FavoritesView {
 
     @Override
     public void showEmptySet() {
-        // Clears the list and shows the empty view only when there were listings to clear.
-        if (mListings != null && mListings.size() > 0) {
-            mListings.clear();
-            mAdapter.notifyDataSetChanged();
+        // Shows the empty view only while no listing is shown, so an empty later batch keeps the
+        // listings already shown.
+        if (mListings.isEmpty()) {
             noFavorites.setVisibility(View.VISIBLE);
         }
-
-
     }
 
     @Override
@@ -258,6 +256,7 @@ public class FavoritesFragment extends Fragment implements FavoritesView {
         mListings.remove(position);
         mAdapter.notifyItemRemoved(position);
         mAdapter.notifyDataSetChanged();
+        showEmptySet();
 
     }
 
@@ -322,7 +321,8 @@ public class FavoritesFragment extends Fragment implements FavoritesView {
         propertyList.setLayoutManager(mGridLayoutManager);
     }
 
-    // when the profile page returns RESULT_OK, the clicked card's favorite is removed
+    // when the profile page returns RESULT_OK and the listing is no longer a favorite, the clicked
+    // card is removed
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -331,7 +331,8 @@ public class FavoritesFragment extends Fragment implements FavoritesView {
         {
             // Only a card opened from this list gives a position to remove.
             if(clickedCardPosition != -1) {
-                if(resultCode == Activity.RESULT_OK)
+                if(resultCode == Activity.RESULT_OK && !SharedPreferencesFactory.get().getFavoritesSharedPreferences()
+                        .isFavorite(getActivity(), mListings.get(clickedCardPosition).getId()))
                 {
                     // the profile page returns the site ID as an extra
                     String siteID = data.getStringExtra("SITE_ID");
