@@ -19,6 +19,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.Base64;
+import java.util.List;
+import java.util.Map;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -31,6 +33,7 @@ public class StandInServer {
       "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGOYN28eAAO4AdvqohIbAAAAAElFTkSuQmCC");
 
   private static HttpsServer server;
+  private static GuestCardApi guestCards;
   private static Path settings = DATA.resolve("settings.json");
 
   /** Starts the server on the port once; later calls keep the running one. */
@@ -55,8 +58,16 @@ public class StandInServer {
     server.createContext("/aptsnet/mobile/settings", exchange -> send(exchange, 200, "application/json",
         Files.readAllBytes(settings)));
     server.createContext("/images/", exchange -> send(exchange, 200, "image/png", IMAGE));
-    server.createContext("/v3/", new ListingApi()::handle);
+    ListingApi listingApi = new ListingApi();
+    guestCards = new GuestCardApi(listingApi);
+    server.createContext("/v3/", listingApi::handle);
+    server.createContext("/aptsnet/guestcard", guestCards::handle);
     server.start();
+  }
+
+  /** The guest-card leads the server took, each as the fields that came with it. */
+  public static List<Map<String, String>> leads() {
+    return guestCards.leads;
   }
 
   /** Serves the settings from another file from now on. */
