@@ -93,6 +93,8 @@ public class FloorplanDetailsActivity extends AppCompatActivity implements Guest
 
     @Override
     public void onBackPressed() {
+        // Back reports the favorite flag as Up does, so the profile's heart follows a toggle here.
+        setResult(RESULT_OK, new Intent().putExtra("IS_FAVORITE", isFavorite));
         super.onBackPressed();
         overridePendingTransition(R.anim.back_slide_in, R.anim.back_slide_out);
     }

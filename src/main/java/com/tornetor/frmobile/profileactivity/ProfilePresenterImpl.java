@@ -265,9 +265,9 @@ public class ProfilePresenterImpl implements ProfilePresenter, ProfilePresenter.
     @Override
     public void getShareText() {
         if(siteData != null) {
-            // Shares only after a listing has loaded. The overload used depends on whether the low
-            // price, then the low baths, is zero.
-            if ((priceLow) == 0) {
+            // Shares only after a listing has loaded. A listing with a price shares the text with
+            // its price; otherwise the overload depends on whether the low baths is zero.
+            if ((priceLow) != 0) {
                 profileView.shareProperty(siteData.getListingGeography().getCityName(), siteData.getListingGeography().getStateCode(), bathsRange, bedsRange, priceRange, siteId);
             } else if (bathsLow == 0) {
                 profileView.shareProperty(siteData.getListingGeography().getCityName(), siteData.getListingGeography().getStateCode(), siteId);
