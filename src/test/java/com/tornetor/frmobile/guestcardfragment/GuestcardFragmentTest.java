@@ -16,11 +16,14 @@ import android.widget.TextView;
 import com.tornetor.frmobile.R;
 import com.tornetor.frmobile.SearchScreen;
 import com.tornetor.frmobile.TestHost;
+import com.tornetor.frmobile.floorplandetailactivity.FloorplanDetailsActivity;
+import com.tornetor.frmobile.profileactivity.ProfileActivity;
 import com.tornetor.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
@@ -145,5 +148,42 @@ public class GuestcardFragmentTest {
         send(dialog);
         assertTrue(snackbarShows(screen.activity.getString(R.string.message_failed)));
         assertFalse(dialog.isShowing());
+    }
+
+    private static String message(android.app.FragmentManager manager) {
+        GuestcardFragment guestcard = (GuestcardFragment) manager.findFragmentByTag("dialog");
+        return field((AlertDialog) guestcard.getDialog(), R.id.message);
+    }
+
+    @Test
+    public void theGuestCardOpensForTheListingFromAFavoritesCardTheProfileAndTheFloorplanScreen() throws Exception {
+        AlertDialog fromList = openGuestCard("Larimer Place");
+        fromList.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.row(screen.shown(R.id.property_name).indexOf("Larimer Place")).findViewById(R.id.heart_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.activity.findViewById(R.id.favoritesButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestHost.runUntil(() -> screen.list() != null && screen.list().getAdapter().getItemCount() > 0);
+        screen.row(0).findViewById(R.id.btnCheckAvailability).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(message(screen.activity.getFragmentManager()).contains("Larimer Place"));
+
+        screen.row(0).findViewById(R.id.card_view).performClick();
+        android.content.Intent request = shadowOf(screen.activity).getNextStartedActivityForResult().intent;
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, request).setup().get();
+        TestHost.runUntil(() -> profile.findViewById(R.id.progress_container).getVisibility() != View.VISIBLE);
+        profile.findViewById(R.id.check_availability_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(message(profile.getFragmentManager()).contains("Larimer Place"));
+
+        ((GuestcardFragment) profile.getFragmentManager().findFragmentByTag("dialog")).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        profile.findViewById(R.id.show_more_floorplan).performClick();
+        request = shadowOf(profile).getNextStartedActivityForResult().intent;
+        FloorplanDetailsActivity floorplans = Robolectric.buildActivity(FloorplanDetailsActivity.class, request).setup().get();
+        floorplans.findViewById(R.id.check_availability_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(message(floorplans.getFragmentManager()).contains("Larimer Place"));
     }
 }
