@@ -186,4 +186,29 @@ public class GuestcardFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(message(floorplans.getFragmentManager()).contains("Larimer Place"));
     }
+
+    @Test
+    public void namesSplitAtTheFirstSpaceAndBedsAndBathsSendTheirNumbers() throws Exception {
+        AlertDialog dialog = openGuestCard("Union Station Lofts");
+        fill(dialog, "Ana Maria Lopez", "ana@example.com", "303.555.0123");
+        ((Spinner) dialog.findViewById(R.id.beds_spinner)).setSelection(0);
+        ((Spinner) dialog.findViewById(R.id.baths_spinner)).setSelection(3);
+        send(dialog);
+        Map<String, String> lead = StandInServer.leads().get(StandInServer.leads().size() - 1);
+        assertEquals("Ana", lead.get("firstName"));
+        assertEquals("Maria Lopez", lead.get("lastName"));
+        assertEquals("99", lead.get("beds"));
+        assertEquals("4.0", lead.get("baths"));
+        assertEquals("3035550123", lead.get("phone"));
+
+        dialog = openGuestCard("Cherry Creek Court");
+        fill(dialog, "Ana Lopez", "ana@example.com", "+1 303 555 0123");
+        ((Spinner) dialog.findViewById(R.id.beds_spinner)).setSelection(1);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(screen.activity.getString(R.string.please_enter_a_valid_phone_number),
+                ((EditText) dialog.findViewById(R.id.etPhone)).getError().toString());
+        fill(dialog, "Ana Lopez", "ana@example.com", "303 555 0123");
+        send(dialog);
+        assertEquals("0", StandInServer.leads().get(StandInServer.leads().size() - 1).get("beds"));
+    }
 }

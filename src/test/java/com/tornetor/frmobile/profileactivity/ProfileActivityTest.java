@@ -177,6 +177,8 @@ public class ProfileActivityTest {
     public void floorplansOpenTheirTabsCardsAndFullImage() throws Exception {
         screen.pick("Aus", "Austin, TX");
         openProfile("Congress Lofts");
+        // A studio-to-one-bedroom listing: its beds read from the summary's low and high.
+        assertTrue(text(R.id.price_beds_range), text(R.id.price_beds_range).endsWith("| Studio - 1 beds "));
         ListView floorplans = profile.findViewById(R.id.floorplan_list);
         assertEquals(2, floorplans.getAdapter().getCount());
         floorplans.performItemClick(floorplans.getAdapter().getView(1, null, floorplans), 1, 1);
