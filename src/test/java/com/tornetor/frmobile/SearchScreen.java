@@ -91,6 +91,17 @@ public class SearchScreen {
         return list().findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The row of the listing with the name, once the list (scrolled through) shows it. */
+    public View rowOf(String name) throws Exception {
+        List<String> names = new ArrayList<>();
+        TestHost.runUntil(() -> {
+            names.clear();
+            names.addAll(shown(R.id.property_name));
+            return names.contains(name);
+        });
+        return row(names.indexOf(name));
+    }
+
     /** The texts of a view of each row, scrolling down the list as a user would. */
     public List<String> shown(int viewId) {
         List<String> texts = new ArrayList<>();

@@ -183,14 +183,19 @@ public class ListingApi {
         content.add(listing);
       }
     }
+    return results(content, 1, content.size(), content.size(), 1);
+  }
+
+  /** One page of listings in the shape of the app's ListingResultsList. */
+  private static JsonObject results(JsonArray content, int page, int perPage, int total, int totalPages) {
     JsonObject result = new JsonObject();
     result.add("content", content);
-    result.addProperty("first", true);
-    result.addProperty("last", true);
-    result.addProperty("number", 1);
-    result.addProperty("size", content.size());
-    result.addProperty("totalElements", content.size());
-    result.addProperty("totalPages", 1);
+    result.addProperty("first", page == 1);
+    result.addProperty("last", page >= totalPages);
+    result.addProperty("number", page);
+    result.addProperty("size", perPage);
+    result.addProperty("totalElements", total);
+    result.addProperty("totalPages", totalPages);
     return result;
   }
 
@@ -268,14 +273,7 @@ public class ListingApi {
     for (int i = (page - 1) * perPage; i < Math.min(found.size(), page * perPage); i++) {
       content.add(found.get(i));
     }
-    JsonObject result = new JsonObject();
-    result.add("content", content);
-    result.addProperty("first", page == 1);
-    result.addProperty("last", page >= totalPages);
-    result.addProperty("number", page);
-    result.addProperty("size", perPage);
-    result.addProperty("totalElements", found.size());
-    result.addProperty("totalPages", totalPages);
+    JsonObject result = results(content, page, perPage, found.size(), totalPages);
     result.addProperty("randomSeed", seed);
     return result;
   }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.tornetor.frmobile.Environment;
 import com.tornetor.frmobile.sharedpreferences.SharedPreferencesFactory;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
@@ -18,6 +19,9 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 public class RestApiClient {
 
     private static Context context;
+    // Shared by every client, so calls reuse connections and the main-thread handler.
+    private static final OkHttpClient httpClient = new OkHttpClient();
+    private static final Handler mainThread = new Handler(Looper.getMainLooper());
 
     public static void init(Context applicationContext) {
         context = applicationContext;
@@ -33,9 +37,9 @@ public class RestApiClient {
 
     private static Retrofit retrofit(retrofit2.Converter.Factory converter) {
         Environment environment = SharedPreferencesFactory.get().getEnvironmentSharedPreferences().getCurrentEnvironment(context);
-        Handler mainThread = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(environment.buildBaseUrl("/"))
+                .client(httpClient)
                 .addConverterFactory(converter)
                 .callbackExecutor(mainThread::post)
                 .build();

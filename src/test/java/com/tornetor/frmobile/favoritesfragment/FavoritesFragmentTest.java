@@ -42,12 +42,10 @@ public class FavoritesFragmentTest {
     }
 
     /** Hearts the list card of the listing with the name. */
-    private ImageView heart(String name) {
-        List<String> names = screen.shown(R.id.property_name);
-        ImageView heart = screen.row(names.indexOf(name)).findViewById(R.id.heart_image);
-        heart.performClick();
+    private ImageView heart(String name) throws Exception {
+        screen.rowOf(name).findViewById(R.id.heart_image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return screen.row(names.indexOf(name)).findViewById(R.id.heart_image);
+        return screen.rowOf(name).findViewById(R.id.heart_image);
     }
 
     private void openFavorites() throws Exception {
@@ -77,10 +75,9 @@ public class FavoritesFragmentTest {
         heart("Larimer Place");
         heart("Cherry Creek Court");
         openFavorites();
-        List<String> names = screen.shown(R.id.property_name);
-        assertEquals(Set.of("Larimer Place", "Cherry Creek Court"), Set.copyOf(names));
+        assertEquals(Set.of("Larimer Place", "Cherry Creek Court"), Set.copyOf(screen.shown(R.id.property_name)));
 
-        screen.row(names.indexOf("Larimer Place")).findViewById(R.id.heart_image).performClick();
+        screen.rowOf("Larimer Place").findViewById(R.id.heart_image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("Cherry Creek Court"), screen.shown(R.id.property_name));
         assertEquals(Set.of("d4"), stored());

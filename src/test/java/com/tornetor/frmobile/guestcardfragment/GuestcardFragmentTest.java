@@ -42,13 +42,16 @@ public class GuestcardFragmentTest {
     }
 
     /** Taps "check availability" on the list card of the listing; returns the guest card's dialog. */
-    private AlertDialog openGuestCard(String listing) {
+    private AlertDialog openGuestCard(String listing) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        int row = screen.shown(R.id.property_name).indexOf(listing);
-        screen.row(row).findViewById(R.id.btnCheckAvailability).performClick();
+        screen.rowOf(listing).findViewById(R.id.btnCheckAvailability).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         GuestcardFragment guestcard = (GuestcardFragment) screen.activity.getFragmentManager().findFragmentByTag("dialog");
         return (AlertDialog) guestcard.getDialog();
+    }
+
+    private static Map<String, String> lastLead() {
+        return StandInServer.leads().get(StandInServer.leads().size() - 1);
     }
 
     private static String field(AlertDialog dialog, int id) {
@@ -93,7 +96,7 @@ public class GuestcardFragmentTest {
         dialog.findViewById(R.id.cb_email_listing).performClick();
         send(dialog);
 
-        Map<String, String> lead = StandInServer.leads().get(StandInServer.leads().size() - 1);
+        Map<String, String> lead = lastLead();
         assertEquals("d2", lead.get("siteId"));
         assertEquals("Dana", lead.get("firstName"));
         assertEquals("Smith", lead.get("lastName"));
@@ -160,7 +163,7 @@ public class GuestcardFragmentTest {
         AlertDialog fromList = openGuestCard("Larimer Place");
         fromList.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        screen.row(screen.shown(R.id.property_name).indexOf("Larimer Place")).findViewById(R.id.heart_image).performClick();
+        screen.rowOf("Larimer Place").findViewById(R.id.heart_image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         screen.activity.findViewById(R.id.favoritesButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -194,7 +197,7 @@ public class GuestcardFragmentTest {
         ((Spinner) dialog.findViewById(R.id.beds_spinner)).setSelection(0);
         ((Spinner) dialog.findViewById(R.id.baths_spinner)).setSelection(3);
         send(dialog);
-        Map<String, String> lead = StandInServer.leads().get(StandInServer.leads().size() - 1);
+        Map<String, String> lead = lastLead();
         assertEquals("Ana", lead.get("firstName"));
         assertEquals("Maria Lopez", lead.get("lastName"));
         assertEquals("99", lead.get("beds"));
@@ -209,6 +212,6 @@ public class GuestcardFragmentTest {
                 ((EditText) dialog.findViewById(R.id.etPhone)).getError().toString());
         fill(dialog, "Ana Lopez", "ana@example.com", "303 555 0123");
         send(dialog);
-        assertEquals("0", StandInServer.leads().get(StandInServer.leads().size() - 1).get("beds"));
+        assertEquals("0", lastLead().get("beds"));
     }
 }

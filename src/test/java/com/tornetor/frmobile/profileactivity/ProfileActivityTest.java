@@ -55,13 +55,7 @@ public class ProfileActivityTest {
     /** Taps the list card of the listing and opens the profile it asks for, loaded. */
     private void openProfile(String listing) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        List<String> names = new ArrayList<>();
-        TestHost.runUntil(() -> {
-            names.clear();
-            names.addAll(screen.shown(R.id.property_name));
-            return names.contains(listing);
-        });
-        screen.row(names.indexOf(listing)).findViewById(R.id.card_view).performClick();
+        screen.rowOf(listing).findViewById(R.id.card_view).performClick();
         Intent request = shadowOf(screen.activity).getNextStartedActivityForResult().intent;
         profile = Robolectric.buildActivity(ProfileActivity.class, request).setup().get();
         TestHost.runUntil(() -> profile.findViewById(R.id.progress_container).getVisibility() != View.VISIBLE);

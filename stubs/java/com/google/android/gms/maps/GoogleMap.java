@@ -14,9 +14,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class GoogleMap {
   public static final int MAP_TYPE_NORMAL = 1;
 
@@ -30,7 +27,6 @@ public class GoogleMap {
 
   private final ViewGroup view;
   private final UiSettings uiSettings = new UiSettings();
-  private final List<Marker> markers = new ArrayList<>();
   private final Handler handler = new Handler(Looper.getMainLooper());
   private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
   private int mapType = MAP_TYPE_NORMAL;
@@ -92,15 +88,12 @@ public class GoogleMap {
         onMarkerClickListener.onMarkerClick(marker);
       }
     });
-    markers.add(marker);
     view.addView(markerView, new ViewGroup.LayoutParams(1, 1));
     return marker;
   }
 
+  /** The map's view holds only the markers' views. */
   public void clear() {
-    for (Marker marker : markers) {
-      view.removeView(marker.view);
-    }
-    markers.clear();
+    view.removeAllViews();
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 public final class Marker {
   private final String id;
   private Object tag;
-  public final View view;
+  private final View view;
 
   public Marker(String id, MarkerOptions options, View view) {
     this.id = id;
