@@ -227,6 +227,7 @@ class SearchListPresenterImpl implements SearchListPresenter, SearchListInteract
 
         //if service returns null(no properties) show the EmptySetFragment status 
         searchListView.showNoResultsEmptySet();
+        searchListView.hideProgressBar();
     }
 
     /**
@@ -271,8 +272,8 @@ class SearchListPresenterImpl implements SearchListPresenter, SearchListInteract
     }
 
     /**
-     * The view always receives a new list, possibly empty, and setIsLast is called after every
-     * delivered page whatever the value of last.
+     * The view always receives a new list, possibly empty, and setIsLast is called once the
+     * delivered page is the last one.
      */
     private void setFinalListings(){
         if(listingsFinished) {
@@ -285,7 +286,9 @@ class SearchListPresenterImpl implements SearchListPresenter, SearchListInteract
                 propertyList.addAll(newList);
             }
             searchListView.setPropertyList(propertyList);
-            searchListView.setIsLast();
+            if (last) {
+                searchListView.setIsLast();
+            }
         }
     }
 }
