@@ -198,11 +198,11 @@ public class ForRentMapFragment extends MapFragment implements OnMapReadyCallbac
     }
 
     /**
-     * Returns null when the type, location, latitude or longitude is missing. A non-numeric
-     * coordinate string throws NumberFormatException.
+     * Returns null when the base response, type, location, latitude or longitude is missing. A
+     * non-numeric coordinate string throws NumberFormatException.
      */
     private LatLng argsToLocation() {
-        if (baseResponse.getType() == null || baseResponse.getLocation() == null) {
+        if (baseResponse == null || baseResponse.getType() == null || baseResponse.getLocation() == null) {
             return null;
         }
         if (baseResponse.getLocation().getLat() == null || baseResponse.getLocation().getLon() == null) {
@@ -278,6 +278,7 @@ public class ForRentMapFragment extends MapFragment implements OnMapReadyCallbac
 
     private void clearMap() {
         mMap.clear();
+        hMap.clear();
         plotCustomLocationOnMap();
     }
 

@@ -45,6 +45,10 @@ class MapPresenterImpl implements MapPresenter, MapPresenter.onApiFinishedListen
     String priceRange = filterForCall.getPriceRange();
     String sort = filterForCall.getSortOrder();
 
+    // A new search replaces the one in flight, so the older answer cannot overwrite the pins.
+    if (null != call) {
+      call.cancel();
+    }
     call = RestApiClient.frApiConnection().getSearchResultsByLatLng(topLeftLatLng, bottomRightLatLng, Util.getSystemLocaleV3(),
         "FRC", baths, beds, priceRange, amenities, sort, page, pageSize,
             mapQuery, radius);
