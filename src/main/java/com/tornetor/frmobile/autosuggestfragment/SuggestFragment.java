@@ -255,6 +255,7 @@ public class SuggestFragment extends Fragment implements LocationService.Locatio
   private void showRecentSearchesUI() {
     tvRecentSearches.setVisibility(View.VISIBLE);
     llRecentSearches.setVisibility(View.VISIBLE);
+    recentSearchesDivider.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -349,11 +350,14 @@ public class SuggestFragment extends Fragment implements LocationService.Locatio
   @Override public void onDestroyView() {
     super.onDestroyView();
     locationService.stopListenerUpdate();
+    if (locationLoadingDialog != null) {
+      locationLoadingDialog.dismiss();
+    }
   }
 
   /**
-   * Codes 11 (coarse) and 12 (fine) match requestLocationPermissions, and both are handled the
-   * same way.
+   * Codes 11 (coarse, with fine asked along) and 12 (fine) match requestLocationPermissions, and
+   * both are handled the same way.
    */
   @Override
   public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[],
@@ -385,7 +389,8 @@ public class SuggestFragment extends Fragment implements LocationService.Locatio
   }
 
   /**
-   * Each missing permission is requested separately with its own request code.
+   * One request at a time: a missing coarse permission is asked with fine, under code 11; a
+   * missing fine one alone under code 12.
    */
   public void requestLocationPermissions() {
     int coarse =
@@ -395,11 +400,9 @@ public class SuggestFragment extends Fragment implements LocationService.Locatio
 
     if (coarse != PackageManager.PERMISSION_GRANTED) {
       requestPermissions(new String[] { Manifest.permission
-              .ACCESS_COARSE_LOCATION }, 11);
+              .ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION }, 11);
 
-    }
-
-    if (fine != PackageManager.PERMISSION_GRANTED) {
+    } else if (fine != PackageManager.PERMISSION_GRANTED) {
       requestPermissions(new String[] { Manifest.permission
               .ACCESS_FINE_LOCATION },
           12);

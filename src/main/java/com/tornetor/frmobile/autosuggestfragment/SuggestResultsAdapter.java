@@ -99,6 +99,8 @@ public class SuggestResultsAdapter extends ArrayAdapter<ClosestLocation> {
               context.getResources().getDrawable(R.drawable.ic_my_location), null, null, null);
           break;
         default:
+          // Other types show no icon, also in a row recycled from one that had one.
+          viewHolder.mSearchResult.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
           break;
       }
     }

@@ -18,8 +18,8 @@ import android.util.Log;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * Process-wide singleton. Only the first call's context and fragment are kept; later calls to
- * getLocationManager ignore their arguments.
+ * Process-wide instance. getLocationManager keeps it while the same fragment asks again and makes
+ * a new one, with the given context, for another fragment.
  */
 public class LocationService {
     public static final int MY_PERMISSION_ACCESS_COARSE_LOCATION = 11;
@@ -110,6 +110,12 @@ public class LocationService {
                 criteria.setPowerRequirement(Criteria.POWER_MEDIUM);
 
                 String bestProvider = locationManager.getBestProvider(criteria, true);
+
+                // A second request before a fix replaces the first: its updates and fallback stop.
+                cancelRunnable();
+                if (locationListener != null) {
+                    locationManager.removeUpdates(locationListener);
+                }
 
                 // Define a listener that responds to location updates
                 locationListener = new LocationListener() {

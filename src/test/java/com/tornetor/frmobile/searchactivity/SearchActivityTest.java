@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +62,8 @@ public class SearchActivityTest {
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         screen.pick("Aus", "Austin, TX");
-        assertEquals(10, screen.list().getAdapter().getItemCount() - 1);
+        // More pages remain, so no end-of-results row (search nearby) follows the ten yet.
+        assertEquals(10, screen.list().getAdapter().getItemCount());
         screen.shown(R.id.property_name);
         TestHost.runUntil(() -> screen.list().getAdapter().getItemCount() - 1 == 12);
         assertEquals(12, screen.list().getAdapter().getItemCount() - 1);
@@ -111,13 +115,15 @@ public class SearchActivityTest {
         String currentLocation = activity.getString(R.string.action_current_location);
         assertEquals(0, screen.type("", currentLocation).indexOf(currentLocation));
         screen.suggestionRow(0).performClick();
-        // The user grants the permission that the tap asked for.
+        // The user grants the permissions that the tap asked for, both in one request.
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         String[] asked = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertEquals(List.of(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), List.of(asked));
         shadowOf(activity.getApplication()).grantPermissions(asked);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {PackageManager.PERMISSION_GRANTED}));
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
+                        new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED}));
         for (String provider : locations.getAllProviders()) {
             Location here = new Location(provider);
             here.setLatitude(39.75);
@@ -128,6 +134,22 @@ public class SearchActivityTest {
         screen.waitForCards();
         assertEquals(activity.getString(R.string.curr_loc), screen.title());
         assertTrue(screen.shown(R.id.property_city).contains("Denver, CO 80202"));
+    }
+
+    @Test
+    public void currentLocationAskedAgainAfterCancelListensForOneFix() throws Exception {
+        LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        String currentLocation = activity.getString(R.string.action_current_location);
+        screen.type("", currentLocation);
+        screen.suggestionRow(0).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.suggestionRow(0).performClick();
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
     }
 
     @Test
