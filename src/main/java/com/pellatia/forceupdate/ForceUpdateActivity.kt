@@ -97,7 +97,7 @@ abstract class ForceUpdateActivity : AppCompatActivity() {
         } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_GOOGLE_PLAY_SERVICES) {
             if (BuildConfig.DEBUG) Log.d(TAG, "ONACTIVITY Result Google play services status: $googlePlayServicesStatus with requestcode: $REQUEST_GOOGLE_PLAY_SERVICES")
             checkAppVersion()
-        } else {
+        } else if (requestCode == IN_APP_UPDATE_REQUEST_CODE || requestCode == REQUEST_GOOGLE_PLAY_SERVICES) {
             finish()
         }
     }
@@ -115,6 +115,9 @@ abstract class ForceUpdateActivity : AppCompatActivity() {
     }
 
     private fun checkAppVersion() {
+        // A check still running, such as onActivityResult's before the following onResume, is
+        // replaced, so each outcome is delivered once.
+        viewModel.cancelTasks()
         viewModel.checkCurrentVersion(forceUpdateUrl, object : Callback {
             override fun onResponse(response: Result) {
                 // Assumes the data model delivers only VersionResult; any other Result throws

@@ -36,6 +36,7 @@ import org.jetbrains.annotations.Nullable;
 public class LaunchActivity extends ForceUpdateActivity implements SunsetFragment.SunsetCallback {
 
   private SunsetFragment sunsetFragment;
+  private CountDownTimer timer;
   private FirebaseLogging firebaseLogging = new FirebaseLoggingImpl();
 
   @Override
@@ -79,8 +80,12 @@ public class LaunchActivity extends ForceUpdateActivity implements SunsetFragmen
   private void navToSearch() {
     final Intent intentSearch = new Intent(LaunchActivity.this, SearchActivity.class);
 
-    // Waits 500 ms before opening search. The 10 ms ticks are ignored; only onFinish acts.
-    CountDownTimer timer = new CountDownTimer(500, 10) {
+    // Waits 500 ms before opening search. The 10 ms ticks are ignored; only onFinish acts. A
+    // second call restarts the wait, so search opens once.
+    if (timer != null) {
+      timer.cancel();
+    }
+    timer = new CountDownTimer(500, 10) {
       @Override public void onTick(long millisUntilFinished) {
         //do nothing
       }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -97,6 +101,36 @@ public class LaunchActivityTest {
         LaunchActivity activity = launchWithSettings("not settings");
         TestHost.runUntil(activity::isFinishing);
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static long updateDialogsShown() {
+        return ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof AlertDialog
+                && RuntimeEnvironment.getApplication().getString(R.string.update_available)
+                .equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))).count();
+    }
+
+    @Test
+    public void playServicesEnabledFromGooglesDialogChecksTheVersionOnce() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("com.tornetor.frmobile").versionName = "2.4.9";
+        TestHost.startWithPlayServices();
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        packages.setApplicationEnabledSetting("com.google.android.gms", PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        // Google's dialog sends the user to enable Play services, who comes back once it is.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(launch.get()).getNextStartedActivityForResult().intent;
+        launch.pause().stop();
+        packages.setApplicationEnabledSetting("com.google.android.gms", PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 0);
+        shadowOf(launch.get()).receiveResult(store, Activity.RESULT_OK, new Intent());
+        launch.restart().resume();
+        TestHost.runUntil(() -> updateDialogsShown() > 0);
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, updateDialogsShown());
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Stand-in for Google Play services' GoogleApiAvailability (Play services is a part of the
-// device): answers SUCCESS when the package com.google.android.gms is installed, SERVICE_MISSING
-// otherwise. Only an out-of-date or disabled service is one the user can resolve, by the store
-// page that the error dialog opens.
+// device): answers SUCCESS when the package com.google.android.gms is installed and enabled,
+// SERVICE_DISABLED when it is disabled, SERVICE_MISSING otherwise. Only an out-of-date or disabled
+// service is one the user can resolve, by the store page that the error dialog opens.
 package com.google.android.gms.common;
 
 import android.app.Activity;
@@ -23,7 +23,8 @@ public class GoogleApiAvailability {
   public int isGooglePlayServicesAvailable(Context context) {
     try {
       context.getPackageManager().getPackageInfo(GOOGLE_PLAY_SERVICES_PACKAGE, 0);
-      return ConnectionResult.SUCCESS;
+      return context.getPackageManager().getApplicationEnabledSetting(GOOGLE_PLAY_SERVICES_PACKAGE)
+          == PackageManager.COMPONENT_ENABLED_STATE_DISABLED ? ConnectionResult.SERVICE_DISABLED : ConnectionResult.SUCCESS;
     } catch (PackageManager.NameNotFoundException e) {
       return ConnectionResult.SERVICE_MISSING;
     }
