@@ -813,7 +813,8 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityV
                     super.onAnimationStart(animation);
                     mapCardView.setVisibility(View.VISIBLE);
                     mapCardView.setAlpha(0f);
-                    shouldAnimateMapCard = true;
+                    // An open card stays put on the next marker tap; closeMapCard sets this again.
+                    shouldAnimateMapCard = false;
                 }
             });
         }
@@ -871,6 +872,10 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityV
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        // A pending terms tap opens nothing from a finished screen.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
