@@ -2,8 +2,10 @@ package com.tornetor.frmobile;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.tornetor.frmobile.sharedpreferences.EnvironmentSharedPreferences;
 import com.tornetor.frmobile.sharedpreferences.FavoritesSharedPreferences;
@@ -39,6 +41,17 @@ public class TestHost {
         Field enableAgain = DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
         enableAgain.setAccessible(true);
         ((Runnable) enableAgain.get(null)).run();
+    }
+
+    /** The intent as the system hands it to the activity that it starts: parcelled and read back. */
+    public static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(TestHost.class.getClassLoader());
+        return copy;
     }
 
     /** Runs the main looper, 100 ms of its time at a step, until done or 10 s have passed. */

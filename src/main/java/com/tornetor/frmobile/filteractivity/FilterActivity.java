@@ -88,13 +88,13 @@ public class FilterActivity extends AppCompatActivity implements SortFragment.On
         super.onCreate(savedInstanceState);
         firebaseLogging.logSelectContent(this, "and_" + Util.getSystemLocale() + "_FILTERS");
 
-        // Intent extras are used before saved state, so a recreated activity reads its launching
-        // intent's filters again.
-        if (getIntent().getExtras() != null) {
+        // Saved state is used before the intent extras, so a recreated activity keeps the edits
+        // made since launch, and the fragments below are given them.
+        if (savedInstanceState != null) {
+            filters = savedInstanceState.getParcelable("FILTERS");
+        } else if (getIntent().getExtras() != null) {
             Bundle bundle = getIntent().getExtras();
             filters = bundle.getParcelable("FILTERS");
-        } else if (savedInstanceState != null) {
-            filters = savedInstanceState.getParcelable("FILTERS");
         } else {
             filters = new Filters();
         }
@@ -187,8 +187,8 @@ public class FilterActivity extends AppCompatActivity implements SortFragment.On
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // This runs after onCreate, so it replaces filters, but the fragments were already given
-        // values from the earlier object.
+        // This runs after onCreate and reads the same saved filters that onCreate gave the
+        // fragments.
         filters = savedInstanceState.getParcelable("FILTERS");
     }
 

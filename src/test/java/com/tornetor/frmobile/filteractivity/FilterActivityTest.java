@@ -4,22 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.appyvet.rangebar.RangeBar;
 import com.tornetor.frmobile.R;
 import com.tornetor.frmobile.SearchScreen;
+import com.tornetor.frmobile.TestHost;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,6 +35,7 @@ public class FilterActivityTest {
 
     private SearchScreen screen;
     private Intent filterRequest;
+    private ActivityController<FilterActivity> filterScreen;
     private FilterActivity filter;
 
     @Before
@@ -44,7 +49,8 @@ public class FilterActivityTest {
         screen.activity.findViewById(R.id.fab_filter).performClick();
         filterRequest = shadowOf(screen.activity).getNextStartedActivityForResult().intent;
         screen.controller.pause().stop();
-        filter = Robolectric.buildActivity(FilterActivity.class, filterRequest).setup().get();
+        filterScreen = Robolectric.buildActivity(FilterActivity.class, TestHost.delivered(filterRequest)).setup();
+        filter = filterScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -121,6 +127,24 @@ public class FilterActivityTest {
         apply();
         assertEquals(List.of("Cherry Creek Court", "Five Points Flats", "Larimer Place", "Union Station Lofts"),
                 screen.shown(R.id.property_name));
+    }
+
+    @Test
+    public void editsStayShownAndAppliedWhenTheScreenIsRecreated() throws Exception {
+        openFilters();
+        tapGrid(R.id.beds_range_fragment, 2);
+        apply();
+        openFilters();
+        tapGrid(R.id.beds_range_fragment, 1);
+        // Rotated: the screen comes back with its saved state and its launching intent.
+        Bundle saved = new Bundle();
+        filterScreen.saveInstanceState(saved).pause().stop().destroy();
+        filter = Robolectric.buildActivity(FilterActivity.class, TestHost.delivered(filterRequest)).setup(saved).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView beds = filter.getSupportFragmentManager().findFragmentById(R.id.beds_range_fragment).getView().findViewById(R.id.filter_gridview_beds);
+        TextView oneBed = beds.getAdapter().getView(1, null, beds).findViewById(R.id.text_view);
+        assertEquals(filter.getResources().getColor(R.color.colorWhite), oneBed.getCurrentTextColor());
+        assertEquals(names("Cherry Creek Court", "Larimer Place", "Union Station Lofts"), apply());
     }
 
     @Test
