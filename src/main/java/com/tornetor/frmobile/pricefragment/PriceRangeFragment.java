@@ -140,9 +140,9 @@ public class PriceRangeFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // A stored range that starts at 0 or ends at 5000 leaves the pins where the layout puts
-        // them.
-        if (low != 0 && high != 5000) {
+        // Only the default 0 to 5000 range leaves the pins where the layout puts them; a stored
+        // range such as 500 to 5000 moves them.
+        if (low != 0 || high != 5000) {
             rangebar.setRangePinsByValue(low, high);
         }
     }
