@@ -29,9 +29,9 @@ public class VideoActivity extends AppCompatActivity implements MediaPlayer.OnCo
 
     /**
      * Assigned in onCreate before playVideo runs, so the prepared listener and the catch block
-     * always find it set.
+     * always find it set. Dismissed with the screen.
      */
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
 
     FirebaseLogging firebaseLogging = new FirebaseLoggingImpl();
 
@@ -113,6 +113,8 @@ public class VideoActivity extends AppCompatActivity implements MediaPlayer.OnCo
                     videoView.start();
                 }
             });
+            // The screen closes when the video ends.
+            videoView.setOnCompletionListener(this);
         } catch(Exception ex) {
             // If an exception occurs, dismiss progress dialog and finish activity, returning
             // control back to parent activity
@@ -126,6 +128,14 @@ public class VideoActivity extends AppCompatActivity implements MediaPlayer.OnCo
         // Firebase extended performance on app resume
         AppStartTrace.setLauncherActivityOnResumeTime("com.tornetor.frmobile.videoactivity.VideoActivity");
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
