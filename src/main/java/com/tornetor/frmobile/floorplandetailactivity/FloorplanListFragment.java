@@ -34,8 +34,8 @@ public class FloorplanListFragment extends Fragment implements FloorplanRecycler
 
     /**
      * Arguments go into fields, not a Bundle. When the system re-creates this fragment through the
-     * empty constructor, only the floorplan list comes back through saved state. expandedPosition
-     * and imageOptions return to -1 and null.
+     * empty constructor, the floorplan list and imageOptions come back through saved state.
+     * expandedPosition returns to -1.
      */
     public static FloorplanListFragment newInstance(ArrayList<ListingPropertyFloorplan> floorplanArrayList,
                                                     int expandedPosition,
@@ -79,6 +79,7 @@ public class FloorplanListFragment extends Fragment implements FloorplanRecycler
         // On re-creation the saved list replaces whatever was set before.
         if (savedInstanceState != null && savedInstanceState.containsKey("FLOORPLANS_LIST")) {
             mFloorplans = savedInstanceState.getParcelableArrayList("FLOORPLANS_LIST");
+            imageOptions = savedInstanceState.getString("IMAGE_OPTIONS");
         }
         mAdapter = new FloorplanRecyclerAdapter(getActivity(), mFloorplans, expandedPosition, imageOptions, this);
         recyclerView = (RecyclerView) view.findViewById(R.id.rvFloorplanFragment);
@@ -136,6 +137,7 @@ public class FloorplanListFragment extends Fragment implements FloorplanRecycler
     public void onSaveInstanceState(Bundle outState) {
         // Saves the list so a re-created fragment does not depend on newInstance having run.
         outState.putParcelableArrayList("FLOORPLANS_LIST", mFloorplans);
+        outState.putString("IMAGE_OPTIONS", imageOptions);
         outState.putParcelable("LIST_INSTANCE_STATE", linearLayoutManager.onSaveInstanceState());
         outState.putParcelable(BUNDLE_RECYCLER_LAYOUT, recyclerView.getLayoutManager().onSaveInstanceState());
         super.onSaveInstanceState(outState);

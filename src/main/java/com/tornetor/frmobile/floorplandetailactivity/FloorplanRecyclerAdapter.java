@@ -34,7 +34,7 @@ class FloorplanRecyclerAdapter extends RecyclerView.Adapter<FloorplanRecyclerAda
      * -1 matches no position, so every card binds collapsed.
      */
     private int expandedPosition = -1;
-    private static onItemClickListener onItemClickListener;
+    private onItemClickListener onItemClickListener;
     private Context context;
     private onCallClickListener onCallClickListener;
     private final static int COLLAPSED = 0;
@@ -122,6 +122,8 @@ class FloorplanRecyclerAdapter extends RecyclerView.Adapter<FloorplanRecyclerAda
                 } else {
                     floorplanImage = Util.processLargeUrl(floorplanImageModel.getLargeUrl(), null);
                 }
+            } else {
+                floorplanImage = null;
             }
             if (floorplanImage != null) {
                 Glide.with(context)
