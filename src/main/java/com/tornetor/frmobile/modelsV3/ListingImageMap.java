@@ -6,7 +6,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * options is not a constructor argument; it is filled by Gson or setOptions.
+ * options is not a constructor argument; it is filled by Gson or setOptions, and parcelled with
+ * the rest.
  */
 public class ListingImageMap implements Parcelable{
     @SerializedName("cityShowcaseDesktopImages")
@@ -102,8 +103,8 @@ public class ListingImageMap implements Parcelable{
     @Override
     public void writeToParcel(Parcel out, int flags) {
         // Each group may be null. writeValue tags it so that readValue can return null or rebuild
-        // the object through its CREATOR. The eight writes must stay in the same order as the
-        // eight reads below.
+        // the object through its CREATOR. The nine writes must stay in the same order as the
+        // nine reads below.
         out.writeValue(cityShowcaseDesktopImages);
         out.writeValue(cityShowcaseMobileImages);
         out.writeValue(featuredImages);
@@ -112,6 +113,7 @@ public class ListingImageMap implements Parcelable{
         out.writeValue(mainImages);
         out.writeValue(profileImages);
         out.writeValue(template);
+        out.writeValue(options);
     }
 
     // constructor that takes a Parcel and gives you an object populated with its values
@@ -126,7 +128,8 @@ public class ListingImageMap implements Parcelable{
         logoImages = (ListingImageArray) in.readValue(ListingImageArray.class.getClassLoader());
         mainImages = (ListingImageArray) in.readValue(ListingImageArray.class.getClassLoader());
         profileImages = (ListingImageArray) in.readValue(ListingImageArray.class.getClassLoader());
-        // template is read last because it was written last.
+        // template and options are read last because they were written last.
         template = (ListingImageUrlTemplate) in.readValue(ListingImageUrlTemplate.class.getClassLoader());
+        options = (ImageOptions) in.readValue(ImageOptions.class.getClassLoader());
     }
 }

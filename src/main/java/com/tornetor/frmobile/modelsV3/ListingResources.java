@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -28,13 +29,14 @@ public class ListingResources implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // This is the only field written, and the Parcel constructor reads it back from the same
-        // slot.
-        dest.writeValue(this.videos);
+        // This is the only field written, as its JSON text (a JsonObject is not parcelable), and
+        // the Parcel constructor reads it back from the same slot.
+        dest.writeString(this.videos == null ? null : this.videos.toString());
     }
 
     private ListingResources(Parcel in) {
-        this.videos = (JsonObject) in.readValue(JsonObject.class.getClassLoader());
+        String videos = in.readString();
+        this.videos = videos == null ? null : JsonParser.parseString(videos).getAsJsonObject();
     }
 
     public static final Parcelable.Creator<ListingResources> CREATOR = new Parcelable.Creator<ListingResources>() {

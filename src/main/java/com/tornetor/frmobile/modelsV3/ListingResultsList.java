@@ -117,7 +117,8 @@ public class ListingResultsList implements Parcelable {
         dest.writeInt(this.first ? 1 : 0);
         dest.writeInt(this.last ? 1 : 0);
         dest.writeInt(this.number);
-        dest.writeLong(this.randomSeed);
+        // writeValue keeps a missing seed null.
+        dest.writeValue(this.randomSeed);
         dest.writeInt(this.size);
         dest.writeInt(this.totalElements);
         dest.writeInt(this.totalPages);
@@ -129,7 +130,7 @@ public class ListingResultsList implements Parcelable {
         this.first = in.readInt() == 1;
         this.last = in.readInt() == 1;
         this.number = in.readInt();
-        this.randomSeed = in.readLong();
+        this.randomSeed = (Long) in.readValue(Long.class.getClassLoader());
         this.size = in.readInt();
         this.totalElements = in.readInt();
         this.totalPages = in.readInt();
