@@ -74,7 +74,10 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<FavoritesListAdap
             mPresenter.showListings();
         }
 
-        holder.setItem(mListings.get(position), listener); // pass properties listing object to ViewHolder
+        // A null placeholder entry keeps the card empty.
+        if (mListings.get(position) != null) {
+            holder.setItem(mListings.get(position), listener); // pass properties listing object to ViewHolder
+        }
 
     }
 
@@ -85,8 +88,8 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<FavoritesListAdap
 
     @Override
     public int getItemCount() {
-        // Falls back to 10 when there is no list.
-        return mListings == null ? 10 : mListings.size();
+        // No list shows as zero items.
+        return mListings == null ? 0 : mListings.size();
     }
 
 
