@@ -220,10 +220,13 @@ class GuestcardFragmentInteractorImpl implements GuestcardFragmentInteractor {
                 }
             }
 
-            // On a network failure nothing is shown and the dialog stays open.
+            // A network failure is reported as failed, and the dialog stays open to send again.
             @Override
             public void onFailure(Call<GuestCardResponse> call, Throwable t) {
-
+                if(gcFragment != null && gcFragment.isAdded()){
+                    gcFragment.guestcardSubmissionFailed();
+                    gcFragment.sendSnackbarCommand(gcFragment.getString(R.string.message_failed));
+                }
             }
         });
     }

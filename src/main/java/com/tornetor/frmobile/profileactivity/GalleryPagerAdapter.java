@@ -83,8 +83,9 @@ public class GalleryPagerAdapter extends PagerAdapter {
         mImageCount = (TextView) itemView.findViewById(R.id.image_number);
         // One-based label, so position 0 of 12 images shows "1/12".
         mImageCount.setText((position + 1) + "/" + mTotalImages);
-        // A null entry shows the placeholder drawable instead of loading a URL.
-        if (mImages.get(position) == null || mImages.get(position).equals("")) {
+        // A null entry or an empty large URL shows the placeholder drawable instead of loading a
+        // URL.
+        if (mImages.get(position) == null || mImages.get(position).getLargeUrl().equals("")) {
             imageView.setImageResource(R.drawable.no_floor_plan);
         } else {
             Glide.with(mContext)

@@ -78,9 +78,9 @@ public final class Util {
         if (name.isEmpty())
             return false;
 
-        // Splits on runs of whitespace: "Jane Doe" gives two tokens and passes, "Jane" gives one
-        // and fails.
-        String[] nameSplit = name.split("\\s+");
+        // Splits on runs of whitespace, leading and trailing ones aside: "Jane Doe" gives two
+        // tokens and passes, "Jane" and " Jane" give one and fail.
+        String[] nameSplit = name.trim().split("\\s+");
         if (nameSplit.length > 1) {
             if (nameSplit[1].isEmpty())
                 return false;
