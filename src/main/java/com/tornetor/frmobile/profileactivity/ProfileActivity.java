@@ -422,6 +422,8 @@ public class ProfileActivity extends AppCompatActivity
           return;
         }
       }
+      // The linked listing's intent becomes this screen's, with its id, so getSiteData reads it.
+      setIntent(intent.putExtra(SITE_ID, siteId));
       getSiteData();
       backFromFloorplanDetails = false;
       dismissGcFragment();
@@ -491,7 +493,8 @@ public class ProfileActivity extends AppCompatActivity
     //endregion
     if(Build.VERSION.SDK_INT>=21&&transitionImageUrl!=null) {
       // The shared-element enter transition is held until the header image is ready. Both Glide
-      // callbacks resume it, so a failed load never leaves the screen waiting.
+      // callbacks resume it and fetch the listing, so a failed load never leaves the screen
+      // waiting.
       supportPostponeEnterTransition();
 
       String sharedElement = intent.getStringExtra(getString(R.string.SHARED_ELEMENT_TRANSITION));
@@ -501,6 +504,7 @@ public class ProfileActivity extends AppCompatActivity
             @Override public boolean onException(Exception e, String model, Target<GlideDrawable> target,
                 boolean isFirstResource) {
               supportStartPostponedEnterTransition();
+              mProfilePresenter.getListing();
               // Returning false lets Glide continue with its default handling of the failure.
               return false;
             }
