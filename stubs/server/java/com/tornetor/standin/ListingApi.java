@@ -227,8 +227,10 @@ public class ListingApi {
         && anyFloorplan(l, price, f -> inRange(price, f.getAsJsonObject("price").get("low").getAsDouble()));
     if (q.get("amenities") != null) {
       List<String> has = new ArrayList<>();
-      l.getAsJsonObject("property").getAsJsonObject("amenities").getAsJsonArray("content")
-          .forEach(a -> has.add(a.getAsJsonObject().get("id").getAsString()));
+      JsonObject amenities = l.getAsJsonObject("property").getAsJsonObject("amenities");
+      if (amenities != null) {
+        amenities.getAsJsonArray("content").forEach(a -> has.add(a.getAsJsonObject().get("id").getAsString()));
+      }
       match &= has.containsAll(List.of(q.get("amenities").split(",")));
     }
     return match;

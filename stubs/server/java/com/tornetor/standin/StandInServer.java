@@ -65,6 +65,12 @@ public class StandInServer {
     server.start();
   }
 
+  /** Stops the server, as when the back ends can't be reached; start runs it again. */
+  public static synchronized void stop() {
+    server.stop(0);
+    server = null;
+  }
+
   /** The guest-card leads the server took, each as the fields that came with it. */
   public static List<Map<String, String>> leads() {
     return guestCards.leads;

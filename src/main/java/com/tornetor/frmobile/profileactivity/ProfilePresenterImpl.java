@@ -60,7 +60,8 @@ public class ProfilePresenterImpl implements ProfilePresenter, ProfilePresenter.
     private String petPolicy;
     private String officeHour;
     private String promotionText;
-    private ArrayList<String> amenities;
+    // Empty, not null, for a listing without an amenity list.
+    private ArrayList<String> amenities = new ArrayList<>();
     private String transitionImageUrl;
     private String address;
     private boolean isTabletPortraitLayout;
@@ -93,6 +94,7 @@ public class ProfilePresenterImpl implements ProfilePresenter, ProfilePresenter.
 
             @Override
             public void onFailure(Call<ListingResults> call, Throwable t) {
+                profileView.hideProgressBar();
                 profileView.showSnackbarWithMessage("Some error occurred.");
             }
         });
@@ -266,9 +268,10 @@ public class ProfilePresenterImpl implements ProfilePresenter, ProfilePresenter.
     public void getShareText() {
         if(siteData != null) {
             // Shares only after a listing has loaded. A listing with a price shares the text with
-            // its price; otherwise the overload depends on whether the low baths is zero.
+            // its price; otherwise the overload depends on whether the low baths is zero. Beds come
+            // before baths in both texts.
             if ((priceLow) != 0) {
-                profileView.shareProperty(siteData.getListingGeography().getCityName(), siteData.getListingGeography().getStateCode(), bathsRange, bedsRange, priceRange, siteId);
+                profileView.shareProperty(siteData.getListingGeography().getCityName(), siteData.getListingGeography().getStateCode(), bedsRange, bathsRange, priceRange, siteId);
             } else if (bathsLow == 0) {
                 profileView.shareProperty(siteData.getListingGeography().getCityName(), siteData.getListingGeography().getStateCode(), siteId);
             } else {
@@ -374,7 +377,7 @@ public class ProfilePresenterImpl implements ProfilePresenter, ProfilePresenter.
                     propertyHighLights = new Gson().fromJson(entry.getValue().getAsJsonObject().get("text"), brochurePointType);
                     break;
                 case PROMO_TEXT:
-                    promotionText = String.valueOf(entry.getValue().getAsJsonObject().get("text").getAsJsonArray().get(0));
+                    promotionText = entry.getValue().getAsJsonObject().get("text").getAsJsonArray().get(0).getAsString();
                     break;
             }
         }
@@ -402,7 +405,7 @@ public class ProfilePresenterImpl implements ProfilePresenter, ProfilePresenter.
 
     private void mapAmenities(final PropertyAmenityList list) {
 
-        if (list.getListingAmenityArrayList() != null) {
+        if (list != null && list.getListingAmenityArrayList() != null) {
             amenities = new ArrayList<>();
             for (ListingPropertyAmenity amenity : list.getListingAmenityArrayList()) {
                 amenities.add(amenity.getName());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.VideoView;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import com.tornetor.frmobile.floorplandetailactivity.FloorplanDetailsActivity;
 import com.tornetor.frmobile.floorplanfullimageactivity.FloorplanFullImageActivity;
 import com.tornetor.frmobile.sharedpreferences.SharedPreferencesFactory;
 import com.tornetor.frmobile.videoactivity.VideoActivity;
+import com.tornetor.standin.StandInServer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,11 +41,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 
     private SearchScreen screen;
+    private ActivityController<ProfileActivity> profileScreen;
     private ProfileActivity profile;
 
     @Before
@@ -54,10 +58,19 @@ public class ProfileActivityTest {
 
     /** Taps the list card of the listing and opens the profile it asks for, loaded. */
     private void openProfile(String listing) throws Exception {
+        open(cardTap(listing));
+    }
+
+    /** The profile request that tapping the list card of the listing makes. */
+    private Intent cardTap(String listing) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         screen.rowOf(listing).findViewById(R.id.card_view).performClick();
-        Intent request = shadowOf(screen.activity).getNextStartedActivityForResult().intent;
-        profile = Robolectric.buildActivity(ProfileActivity.class, request).setup().get();
+        return shadowOf(screen.activity).getNextStartedActivityForResult().intent;
+    }
+
+    private void open(Intent request) throws Exception {
+        profileScreen = Robolectric.buildActivity(ProfileActivity.class, request).setup();
+        profile = profileScreen.get();
         TestHost.runUntil(() -> profile.findViewById(R.id.progress_container).getVisibility() != View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
@@ -85,7 +98,8 @@ public class ProfileActivityTest {
         assertTrue(text(R.id.price_beds_range).startsWith("$1600 - $1700 | 2"));
         String shown = texts(profile.findViewById(R.id.profile_scroll));
         for (String part : new String[] {"bright homes on Larimer St", "Cats and dogs welcome", "Mon-Fri 9am-6pm",
-                "\u2022 Fitness Center", "\u2022 Near public transit", "Two Bedroom Plan", "Great place (3.0/5)"}) {
+                "\u2022 Fitness Center", "\u2022 Near public transit", "Two Bedroom Plan", "Great place (3.0/5)",
+                "\nFirst month free on a 12 month lease.\n"}) {
             assertTrue(part, shown.contains(part));
         }
         ViewGroup map = (ViewGroup) profile.getFragmentManager().findFragmentById(R.id.map).getView();
@@ -161,10 +175,19 @@ public class ProfileActivityTest {
         Intent video = shadowOf(profile).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("https://www.listings.example/videos/a3.mp4", video.getStringExtra("url"));
+        ActivityController<VideoActivity> rotated = Robolectric.buildActivity(VideoActivity.class, video).setup();
+        Dialog buffering = ShadowDialog.getLatestDialog();
+        assertTrue(buffering.isShowing());
+        rotated.pause().stop().destroy();
+        assertTrue(!buffering.isShowing());
+
         VideoActivity player = Robolectric.buildActivity(VideoActivity.class, video).setup().get();
         assertEquals(Uri.parse("https://www.listings.example/videos/a3.mp4"),
                 shadowOf((VideoView) player.findViewById(R.id.vvVideo)).getVideoURIString() == null ? null
                         : Uri.parse(shadowOf((VideoView) player.findViewById(R.id.vvVideo)).getVideoURIString()));
+        // Played to its end, the video closes its screen.
+        shadowOf((VideoView) player.findViewById(R.id.vvVideo)).getOnCompletionListener().onCompletion(null);
+        assertTrue(player.isFinishing());
     }
 
     @Test
@@ -177,7 +200,7 @@ public class ProfileActivityTest {
         assertEquals(2, floorplans.getAdapter().getCount());
         floorplans.performItemClick(floorplans.getAdapter().getView(1, null, floorplans), 1, 1);
         Intent request = shadowOf(profile).getNextStartedActivityForResult().intent;
-        FloorplanDetailsActivity details = Robolectric.buildActivity(FloorplanDetailsActivity.class, request).setup().get();
+        FloorplanDetailsActivity details = Robolectric.buildActivity(FloorplanDetailsActivity.class, TestHost.delivered(request)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         TabLayout tabs = details.findViewById(R.id.tabLayout);
         List<String> labels = new ArrayList<>();
@@ -202,6 +225,56 @@ public class ProfileActivityTest {
         FloorplanFullImageActivity full = Robolectric.buildActivity(FloorplanFullImageActivity.class, image).setup().get();
         full.findViewById(R.id.ibCloseImage).performClick();
         assertTrue(full.isFinishing());
+
+        // On the All tab another card expands in its place; its plan has no large image, so none
+        // is opened.
+        RecyclerView all = null;
+        for (android.support.v4.app.Fragment tab : details.getSupportFragmentManager().getFragments()) {
+            RecyclerView list = tab.getView() == null ? null : tab.getView().findViewById(R.id.rvFloorplanFragment);
+            all = list != null && list.getAdapter().getItemCount() == 2 ? list : all;
+        }
+        all.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        card = all.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, card.findViewById(R.id.rlExpandFloorplanCard).getVisibility());
+        card.findViewById(R.id.ivImageFloorplanCards).performClick();
+        assertEquals(null, shadowOf(details).getNextStartedActivity().getStringExtra("FLOORPLAN_IMAGE_URL"));
+    }
+
+    @Test
+    public void aListingWithoutAmenitiesLoads() throws Exception {
+        openProfile("Cherry Creek Court");
+        assertTrue(texts(profile.findViewById(R.id.profile_scroll)).contains("Cherry Creek Court"));
+        assertTrue(!texts(profile.findViewById(R.id.amenities)).contains("\u2022"));
+    }
+
+    @Test
+    public void aHeaderImageThatFailsStillLoadsTheListing() throws Exception {
+        open(cardTap("Larimer Place").putExtra(screen.activity.getString(R.string.MAIN_IMAGE), "https://www.listings.example/missing.png"));
+        assertTrue(texts(profile.findViewById(R.id.profile_scroll)).contains("bright homes on Larimer St"));
+    }
+
+    @Test
+    public void offlineTheProfileStopsLoadingAndSaysSo() throws Exception {
+        Intent request = cardTap("Larimer Place");
+        request.removeExtra(screen.activity.getString(R.string.MAIN_IMAGE));
+        StandInServer.stop();
+        try {
+            open(request);
+        } finally {
+            StandInServer.start(443);
+        }
+        assertEquals(View.GONE, profile.findViewById(R.id.progress_container).getVisibility());
+        assertTrue(texts(profile.getWindow().getDecorView()).contains("Some error occurred."));
+    }
+
+    @Test
+    public void aLinkToAnotherListingOpensItOnTheOpenProfile() throws Exception {
+        openProfile("Larimer Place");
+        profileScreen.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.listings.example/listing/d1")));
+        TestHost.runUntil(() -> texts(profile.findViewById(R.id.profile_scroll)).contains("Union Station Lofts"));
+        assertTrue(texts(profile.findViewById(R.id.profile_scroll)).contains("Union Station Lofts"));
+        assertTrue(!texts(profile.findViewById(R.id.profile_scroll)).contains("Larimer Place"));
     }
 
     @Test
@@ -216,7 +289,7 @@ public class ProfileActivityTest {
         profile.findViewById(R.id.llShareBtn).performClick();
         Intent chooser = shadowOf(profile).getNextStartedActivity();
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertEquals("Check out this rental in Denver, CO with 2.0 - 2.0 baths  and 2 - 2 beds  for $1600 - $1700: "
+        assertEquals("Check out this rental in Denver, CO with 2 - 2 beds  and 2.0 - 2.0 baths  for $1600 - $1700: "
                 + "https://www.listings.example/listing/d2", text);
     }
 
