@@ -109,7 +109,7 @@ class FloorplanRecyclerAdapter extends RecyclerView.Adapter<FloorplanRecyclerAda
             // This value is kept in the adapter-wide floorplanImage field, which the image click
             // handler reads.
             ListingImage floorplanImageModel = null;
-            if (currentFloorplan.getImageModel() != null) {
+            if (currentFloorplan.getImageModel() != null && currentFloorplan.getImageModel().getLargeUrl() != null) {
                 floorplanImageModel = currentFloorplan.getImageModel();
             } else {
                 floorplanImage = null;
@@ -122,8 +122,6 @@ class FloorplanRecyclerAdapter extends RecyclerView.Adapter<FloorplanRecyclerAda
                 } else {
                     floorplanImage = Util.processLargeUrl(floorplanImageModel.getLargeUrl(), null);
                 }
-            } else {
-                floorplanImage = null;
             }
             if (floorplanImage != null) {
                 Glide.with(context)
