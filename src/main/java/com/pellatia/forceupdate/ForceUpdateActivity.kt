@@ -187,7 +187,7 @@ abstract class ForceUpdateActivity : AppCompatActivity() {
         if (googleApiAvailability.isUserResolvableError(status)) {
             val errorDialog = googleApiAvailability.getErrorDialog(this,
                     status,
-                    ForceUpdateActivity.REQUEST_GOOGLE_PLAY_SERVICES)
+                    REQUEST_GOOGLE_PLAY_SERVICES)
 
             errorDialog.show()
         } else {
@@ -212,7 +212,7 @@ abstract class ForceUpdateActivity : AppCompatActivity() {
     private fun isGooglePlayServicesAvailable(): Boolean {
         val googleApiAvailability = GoogleApiAvailability.getInstance()
         googlePlayServicesStatus = googleApiAvailability.isGooglePlayServicesAvailable(this)
-        if (BuildConfig.DEBUG) Log.d(com.pellatia.forceupdate.ForceUpdateActivity.Companion.TAG, "Google play services status: $googlePlayServicesStatus")
+        if (BuildConfig.DEBUG) Log.d(TAG, "Google play services status: $googlePlayServicesStatus")
         // Also records the status in googlePlayServicesStatus as a side effect.
         return googlePlayServicesStatus == ConnectionResult.SUCCESS
     }

@@ -75,7 +75,7 @@ enum class Environment constructor(val domain: String) {
 
     fun buildBaseUrl(path: String? = ""): String {
         // The public overload always uses HTTPS.
-        return "${buildBaseUrl(true, path)}"
+        return buildBaseUrl(true, path)
     }
 
     private fun buildBaseUrl(isHttps: Boolean, path: String? = ""): String {

@@ -14,7 +14,7 @@ class Api {
                     callback.onSuccess(response)
                 }
 
-                override fun onFailed(error: java.lang.Exception?) {
+                override fun onFailed(error: Exception?) {
                     callback.onFailed(error)
                 }
             }).execute(url)

@@ -12,7 +12,7 @@ data class Apps(
 	val apartments: Apartments? = null,
 
 	@field:SerializedName("WSR")
-	val wSR: Apartments? = null,
+	val wsr: Apartments? = null,
 
 	@field:SerializedName("ForRent")
 	val forRent: Apartments? = null,

@@ -4,8 +4,7 @@ import android.content.Context
 import com.pellatia.forceupdate.utils.VersionUtils
 
 /**
- * Reads per-app update settings from a fetched response; appType is the running app's package
- * name.
+ * Reads per-app update settings from a fetched response, by the running app's package name.
  */
 data class VersionResult(private val response: ForceUpdateResponse) : Result {
     companion object {
@@ -19,28 +18,28 @@ data class VersionResult(private val response: ForceUpdateResponse) : Result {
      * Throws IllegalStateException for an unrecognised package. Returns null when that app has no
      * entry or no minimum version.
      */
-    fun getMinVersion(appType: String): String? {
-        return when (appType) {
+    fun getMinVersion(packageName: String): String? {
+        return when (packageName) {
             APARTMENTS -> response.apps?.apartments?.android?.minVersion
-            WSR -> response.apps?.wSR?.android?.minVersion
+            WSR -> response.apps?.wsr?.android?.minVersion
             APARTMENT_FINDER -> response.apps?.apartmentFinder?.android?.minVersion
             FOR_RENT -> response.apps?.forRent?.android?.minVersion
             else -> throw IllegalStateException("Unknown package name.")
         }
     }
 
-    fun isUpdateRequired(context: Context, fallbackVersion: String, appType: String): Boolean {
+    fun isUpdateRequired(context: Context, fallbackVersion: String, packageName: String): Boolean {
         var result = false
-        val shouldUpdate = when (appType) {
+        val shouldUpdate = when (packageName) {
             APARTMENTS -> response.apps?.apartments?.android?.forceUpdate
-            WSR -> response.apps?.wSR?.android?.forceUpdate
+            WSR -> response.apps?.wsr?.android?.forceUpdate
             APARTMENT_FINDER -> response.apps?.apartmentFinder?.android?.forceUpdate
             FOR_RENT -> response.apps?.forRent?.android?.forceUpdate
             else -> throw IllegalStateException("Unknown package name.")
         }
         // A null flag, such as a missing app entry, counts as false, so no update is forced.
         if (shouldUpdate == true) {
-            val minVersion = getMinVersion(appType)
+            val minVersion = getMinVersion(packageName)
             // When the response has no minimum version, fallbackVersion is compared instead.
             if (!VersionUtils.isAppVersionValid(context, minVersion ?: fallbackVersion)) {
                 result = true

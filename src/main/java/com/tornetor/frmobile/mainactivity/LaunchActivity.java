@@ -148,16 +148,16 @@ public class LaunchActivity extends ForceUpdateActivity implements SunsetFragmen
   }
 
   @Override
-  public void onFeatureItemsRetrieved(@NotNull List<FeaturesItem> featuresItem) {
+  public void onFeatureItemsRetrieved(@NotNull List<FeaturesItem> features) {
   }
 
   /**
-   * A message of exactly "9.9.9" disables the go-to-app option instead of showing the update
-   * prompt.
+   * A minimum version of exactly "9.9.9" disables the go-to-app option instead of showing the
+   * update prompt.
    */
   @Override
-  public void onForceUpdateRequired(@NotNull String message) {
-    if (message.equals("9.9.9")) {
+  public void onForceUpdateRequired(@NotNull String minVersion) {
+    if (minVersion.equals("9.9.9")) {
       sunsetFragment.enableGoToApp(false);
       return;
     }
