@@ -16,15 +16,14 @@ interface SearchListInteractor {
     }
 
     /**
-     * Arguments are matched by position; the implementation names them differently. randomSeed may
-     * be null.
+     * randomSeed may be null.
      */
-    void getProperties(onApiCallfinished searchListener, String countType, String locationType, String entityId, String city,
-                       String lowPrice, String highPrice, String lowBed, String highBed, String propType, int pageSize, int maxPageSize,
+    void getProperties(onApiCallfinished searchListener, String entityId, String locationType, String brand, String locale,
+                       String baths, String beds, String price, String amenities, String sort, int page, int perPage,
                        @Nullable Long randomSeed);
 
     void getPropertiesByLatLong(onApiCallfinished locationListener,
-                                Double lon, Double lat, String lowPrice, String highPrice, String lowBed, String highBed, String propType, String orderBy, String nBRadius, String nBRadiusType, int pageSize, int maxPageSize,
+                                Double latitude, Double longitude, String searchType, String brand, String locale, String baths, String beds, String price, String amenities, String sort, int page, int perPage,
                                 @Nullable Long randomSeed);
 
     /**

@@ -22,8 +22,8 @@ class SearchListInteractorImpl implements SearchListInteractor {
 
     @Override
     public void getProperties(final SearchListInteractor.onApiCallfinished searchListener,
-                              @Nullable String city, String locationType, String entityId, String cityName,
-                              String lowPrice, String highPrice, String lowBed, String highBed, String propType, int pageSize, int maxPageSize,
+                              @Nullable String entityId, String locationType, String brand, String locale,
+                              String baths, String beds, String price, String amenities, String sort, int page, int perPage,
                               @Nullable Long randomSeed) {
 
         this.listingsListener = searchListener;
@@ -62,8 +62,8 @@ class SearchListInteractorImpl implements SearchListInteractor {
         // same list, so the two must be kept in sync.
         final String PROP_CARD_FIELDS = "id,name,detail.packageName,mainPhoneNumber,geo,media.videos,media.images.mainImages,media.images.options,media.images.cityShowcaseMobileImages,property.floorplanSummaries,resources,images.mainImages,images.options,images.cityShowcaseMobileImages,featuredListing,detail,detail.guestCard.hasLeadDeliveryEmail";
         listingResultsListCall = RestApiClient.frApiConnection().
-                getSearchResults(locType, city, cityName, entityId, lowPrice,
-                        highPrice, lowBed, highBed, propType, pageSize, maxPageSize, PROP_CARD_FIELDS, randomSeed);
+                getSearchResults(locType, entityId, locale, brand, baths,
+                        beds, price, amenities, sort, page, perPage, PROP_CARD_FIELDS, randomSeed);
 
         callListings(listingsListener);
     }
@@ -77,20 +77,19 @@ class SearchListInteractorImpl implements SearchListInteractor {
 
     @Override
     public void getPropertiesByLatLong(final SearchListInteractor.onApiCallfinished locationListener,
-                                       Double lon, Double lat, String lowPrice, String highPrice, String lowBed,
-                                       String highBed, String propType, String orderBy,
-                                       String nBRadius, String nBRadiusType, int pageSize, int maxPageSize,
+                                       Double latitude, Double longitude, String searchType, String brand, String locale,
+                                       String baths, String beds, String price,
+                                       String amenities, String sort, int page, int perPage,
                                        @Nullable Long randomSeed) {
 
         this.listingsListener = locationListener;
 
-        // The radius is fixed at 15.0 here. The caller's nBRadius and nBRadiusType are sent
-        // separately.
+        // The radius is fixed at 15.0 here.
         Double rad = 15.0;
         String field = "id,name,detail.packageName,mainPhoneNumber,geo,media.videos,media.images.mainImages,media.images.options,media.images.cityShowcaseMobileImages,property.floorplanSummaries,resources,images.mainImages,images.options,images.cityShowcaseMobileImages,featuredListing,detail,detail.guestCard.hasLeadDeliveryEmail";
 
         listingResultsListCall = RestApiClient.frApiConnection().
-                getSearchResultsByRadius(lat, lon, rad, lowBed, highPrice, highBed, propType, orderBy, nBRadius, nBRadiusType, pageSize, maxPageSize, field, randomSeed);
+                getSearchResultsByRadius(longitude, latitude, rad, locale, brand, baths, beds, price, amenities, sort, page, perPage, field, randomSeed);
 
         callListings(listingsListener);
     }
