@@ -184,7 +184,7 @@ public class FavoritesFragment extends Fragment implements FavoritesView {
     }
 
     @Override
-    public void showCallDialog(String siteID, String phoneNumber) {
+    public void showCallDialog(String propertyName, String phoneNumber) {
         GetCallPermission permission = new GetCallPermission(getActivity(), getActivity().getApplicationContext());
 
         // The call dialog is shown only when the permission is granted; otherwise this method does
@@ -196,7 +196,7 @@ public class FavoritesFragment extends Fragment implements FavoritesView {
 
                 // "fav" tells the dialog it was opened from favorites; the guest card gets the
                 // same tag.
-                CallDialogFragment callDialog = CallDialogFragment.newInstance(siteID, phoneNumber, "fav");
+                CallDialogFragment callDialog = CallDialogFragment.newInstance(propertyName, phoneNumber, "fav");
 
                 FragmentManager fm = getFragmentManager();
                 callDialog.show(fm, "callDialog");
@@ -205,9 +205,9 @@ public class FavoritesFragment extends Fragment implements FavoritesView {
     }
 
     @Override
-    public void showCheckAvailabilityDialog(String siteID, String propertyName, String address) {
+    public void showCheckAvailabilityDialog(String siteID, String propertyName, String imageUrl) {
         firebaseLogging.logSelectContent(getActivity(), "and_"+ Util.getSystemLocale() + "_fav_checkAvail");
-        GuestcardFragment guestCard = GuestcardFragment.newInstance(siteID, propertyName, address, "fav");
+        GuestcardFragment guestCard = GuestcardFragment.newInstance(siteID, propertyName, imageUrl, "fav");
         FragmentManager fm = getFragmentManager();
         guestCard.show(fm, "dialog");
     }

@@ -381,18 +381,18 @@ public class SearchListFragment extends Fragment implements SearchListView {
     }
 
     @Override
-    public void showCallDialog(String siteId, String phoneNumber) {
+    public void showCallDialog(String title, String phone) {
         GetCallPermission mCallPermission = new GetCallPermission(getActivity(), getActivity().getApplicationContext());
         // The dialog appears only if call permission is already granted. Otherwise nothing is
         // shown from here.
         if (mCallPermission.getPermissionGranted()) {
-            CallDialogFragment.newInstance(siteId, phoneNumber, "fav").show(getFragmentManager(), "callDialog");
+            CallDialogFragment.newInstance(title, phone, "fav").show(getFragmentManager(), "callDialog");
         }
     }
 
     @Override
-    public void showCheckAvailabilityDialog(String siteId, String propertyId, String guestCardId) {
-        GuestcardFragment.newInstance(siteId, propertyId, guestCardId, "fav").show(getFragmentManager(), "dialog");
+    public void showCheckAvailabilityDialog(String listingId, String title, String url) {
+        GuestcardFragment.newInstance(listingId, title, url, "fav").show(getFragmentManager(), "dialog");
     }
 
     @Override

@@ -225,7 +225,7 @@ class SearchListPresenterImpl implements SearchListPresenter, SearchListInteract
     public void onFailure() {
         listingsFinished = true;
 
-        //if service returns null(no properties) show the EmptySetFragment status 
+        //if service returns null(no properties) show the no-results view
         searchListView.showNoResultsEmptySet();
         searchListView.hideProgressBar();
     }

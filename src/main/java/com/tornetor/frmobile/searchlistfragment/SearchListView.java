@@ -15,7 +15,7 @@ import java.util.Set;
  */
 interface SearchListView {
     /**
-     * Clears the current listings from the {@link com.tornetor.frmobile.adapters.PropertyRecyclerAdapter}
+     * Clears the current listings from the {@link com.tornetor.frmobile.common.PropertyListAdapter}
      * displayed to the user.
      */
     void clearPreviousListings();
@@ -28,23 +28,23 @@ interface SearchListView {
     void setPropertyList(List<Listing> propertyList);
 
     /**
-     * Adds favorited set {@link com.tornetor.frmobile.adapters.PropertyRecyclerAdapter}
+     * Adds favorited set {@link com.tornetor.frmobile.common.PropertyListAdapter}
      * displayed to the user.
      */
     void notifyFavoritesChangesToAdapter(Set<String> favoritesSet);
 
     /**
-     * Calls a {@link EmptySetFragment} to displayed on the screen.
+     * Shows the no-results view on the screen.
      */
     void showNoResultsEmptySet();
 
     /**
-     * Calls to hide the currently displayed {@link EmptySetFragment}
+     * Hides the no-results view.
      */
     void hideNoResultsEmptySet();
 
     /**
-     * Starts the {@link PropertyProfileActivity} to show details of property to the user.
+     * Starts the {@link com.tornetor.frmobile.profileactivity.ProfileActivity} to show details of property to the user.
      *
      * @param listingId        The id of the listing to show on the property profile page.
      * @param listingImageView View of the main/first picture of the listing we are showing on the property profile page.
@@ -60,8 +60,7 @@ interface SearchListView {
     Context provideContext();
 
     /**
-     * Calls a {@link android.widget.Toast} to displayed on the screen
-     * letting the user know no more results for their search exist.
+     * Offers the search-nearby row once no more results exist for the search.
      */
     void setIsLast();
 
@@ -82,7 +81,7 @@ interface SearchListView {
     void setRandomSeed(Long randomSeed);
 
     /**
-     * Calls a {@link com.tornetor.frmobile.fragment.AvailabilityFormFragment} to displayed on the screen
+     * Calls a {@link com.tornetor.frmobile.guestcardfragment.GuestcardFragment} to displayed on the screen
      * that will show an availability form to the user to ask for more information on
      * the property.
      *
@@ -93,7 +92,7 @@ interface SearchListView {
     void showCheckAvailabilityDialog(String listingId, String title, String url);
 
     /**
-     * Calls a {@link CallPromptDialogFragment} to displayed on the screen
+     * Calls a {@link com.tornetor.frmobile.callfragment.CallDialogFragment} to displayed on the screen
      * that will call the listing phone to the user.
      *
      * @param title This listing title for the dialog fragment to show the title of what they are calling.
