@@ -534,23 +534,23 @@ public class ProfileActivity extends AppCompatActivity
    * template.
    */
   @Override
-  public void shareProperty(String name, String price, String bedRange,
-      String address, String population, String pageURI) {
+  public void shareProperty(String city, String stateCode, String bedsRange,
+      String bathsRange, String priceRange, String pageURI) {
     pageURI = getString(R.string.share_link, pageURI);
     shareProperty(
-        getString(R.string.share_property_text, name, price, bedRange, address, population, pageURI));
+        getString(R.string.share_property_text, city, stateCode, bedsRange, bathsRange, priceRange, pageURI));
   }
 
   @Override
-  public void shareProperty(String name, String address, String pageURI) {
+  public void shareProperty(String city, String stateCode, String pageURI) {
     pageURI = getString(R.string.share_link, pageURI);
-    shareProperty(getString(R.string.share_property_text_no_info, name, address, pageURI));
+    shareProperty(getString(R.string.share_property_text_no_info, city, stateCode, pageURI));
   }
 
-  @Override public void shareProperty(String name, String bedRange,
-      String address, String population, String pageURI) {
+  @Override public void shareProperty(String city, String stateCode,
+      String bedsRange, String bathsRange, String pageURI) {
     pageURI = getString(R.string.share_link, pageURI);
-    shareProperty(getString(R.string.share_property_text_no_price, name, bedRange, address, population, pageURI));
+    shareProperty(getString(R.string.share_property_text_no_price, city, stateCode, bedsRange, bathsRange, pageURI));
   }
 
   /**
@@ -559,9 +559,9 @@ public class ProfileActivity extends AppCompatActivity
    * check-availability, that button and the divider are hidden. With both, everything shows. The
    * stored number is the raw one; only the button label goes through format10DigitString.
    */
-  @Override public void tabletTopPhoneButton(String phoneNumber, Boolean showCheckBoolean) {
+  @Override public void tabletTopPhoneButton(String phoneNumber, Boolean hasLeadDeliveryEmail) {
 
-    if ((phoneNumber == null || phoneNumber.isEmpty()) && !showCheckBoolean) {
+    if ((phoneNumber == null || phoneNumber.isEmpty()) && !hasLeadDeliveryEmail) {
       cardTop.setVisibility(View.GONE);
     } else {
       if (phoneNumber == null || phoneNumber.isEmpty()) {
@@ -569,7 +569,7 @@ public class ProfileActivity extends AppCompatActivity
         dividerTop.setVisibility(View.GONE);
         cardTop.setVisibility(View.VISIBLE);
       } else {
-        if (!showCheckBoolean) {
+        if (!hasLeadDeliveryEmail) {
           formattedPhoneNumber = phoneNumber;
           btnCallProfileCardTop.setText(
               getResources().getString(R.string.phone_call, Util.format10DigitString(phoneNumber)));
@@ -592,9 +592,9 @@ public class ProfileActivity extends AppCompatActivity
   /**
    * Same four cases as tabletTopPhoneButton, applied to the bottom card and its views.
    */
-  @Override public void tabletBottomPhoneButton(String phoneNumber, Boolean showCheckBoolean) {
+  @Override public void tabletBottomPhoneButton(String phoneNumber, Boolean hasLeadDeliveryEmail) {
 
-    if ((phoneNumber == null || phoneNumber.isEmpty()) && !showCheckBoolean) {
+    if ((phoneNumber == null || phoneNumber.isEmpty()) && !hasLeadDeliveryEmail) {
       cardBottom.setVisibility(View.GONE);
     } else {
       if (phoneNumber == null || phoneNumber.isEmpty()) {
@@ -602,7 +602,7 @@ public class ProfileActivity extends AppCompatActivity
         dividerBottom.setVisibility(View.GONE);
         cardBottom.setVisibility(View.VISIBLE);
       } else {
-        if (!showCheckBoolean) {
+        if (!hasLeadDeliveryEmail) {
           formattedPhoneNumber = phoneNumber;
           btnCallProfileCardBottom.setText(
               getResources().getString(R.string.phone_call, Util.format10DigitString(phoneNumber)));
@@ -825,8 +825,8 @@ public class ProfileActivity extends AppCompatActivity
    * Same four cases as the tablet cards, applied to the bottom toolbar. Here the call button label
    * uses the number as given, without formatting.
    */
-  @Override public void setContactInfo(String phoneNumber, Boolean showCheckBoolean) {
-    if((phoneNumber == null||phoneNumber.isEmpty()) && !showCheckBoolean){
+  @Override public void setContactInfo(String phoneNumber, Boolean hasLeadDeliveryEmail) {
+    if((phoneNumber == null||phoneNumber.isEmpty()) && !hasLeadDeliveryEmail){
       bottomToolbar.setVisibility(View.GONE);
     } else {
       if (phoneNumber == null || phoneNumber.isEmpty()) {
@@ -834,7 +834,7 @@ public class ProfileActivity extends AppCompatActivity
         divider.setVisibility(View.GONE);
         bottomToolbar.setVisibility(View.VISIBLE);
       } else {
-        if (!showCheckBoolean) {
+        if (!hasLeadDeliveryEmail) {
           formattedPhoneNumber = phoneNumber;
           mCallButton.setText(getResources().getString(R.string.phone_call, formattedPhoneNumber));
           checkAvailability.setVisibility(View.GONE);

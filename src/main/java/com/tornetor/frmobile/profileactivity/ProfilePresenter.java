@@ -16,7 +16,7 @@ interface ProfilePresenter {
 
     void saveProperty();
 
-    void floorplanClicked(int mTappedFloorplanPosition);
+    void floorplanClicked(int position);
 
     void getListing();
 
@@ -36,7 +36,7 @@ interface ProfilePresenter {
 
     void hideBottomToolbar(Boolean state);
 
-    void isPhoneLayout(boolean isTablet);
+    void isPhoneLayout(boolean isPhone);
 
     void isTabletLandscape(boolean isLandscpae);
 

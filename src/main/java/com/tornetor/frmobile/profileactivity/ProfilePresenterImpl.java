@@ -102,7 +102,6 @@ public class ProfilePresenterImpl implements ProfilePresenter, ProfilePresenter.
 
     @Override
     public void saveProperty() {
-        ProfileView profileView = this.profileView;
         // Toggles the favorite. The view updates first, then the preference is written or removed.
         if(!sharedPreferencesFactory.getFavoritesSharedPreferences().isFavorite(profileView.provideContext(), siteId)) {
             this.profileView.setFavorite();
@@ -225,8 +224,8 @@ public class ProfilePresenterImpl implements ProfilePresenter, ProfilePresenter.
             // so these two stay in this order.
             profileView.setMapAddress(mapAddress(siteData.getListingGeography()));
             profileView.setPropertyAddress(address);
-            // Index 0 is passed as latitude and index 1 as longitude; any other count skips the
-            // map pin.
+            // Index 0, the longitude, is passed first and index 1, the latitude, second; any other
+            // count skips the map pin.
             if (siteData.getListingGeography().getCoordinates().size() == 2) {
                 profileView.setLatLng(siteData.getListingGeography().getCoordinates().get(0), siteData.getListingGeography().getCoordinates().get(1));
             }
@@ -270,7 +269,7 @@ public class ProfilePresenterImpl implements ProfilePresenter, ProfilePresenter.
             // Shares only after a listing has loaded. A listing with a price shares the text with
             // its price; otherwise the overload depends on whether the low baths is zero. Beds come
             // before baths in both texts.
-            if ((priceLow) != 0) {
+            if (priceLow != 0) {
                 profileView.shareProperty(siteData.getListingGeography().getCityName(), siteData.getListingGeography().getStateCode(), bedsRange, bathsRange, priceRange, siteId);
             } else if (bathsLow == 0) {
                 profileView.shareProperty(siteData.getListingGeography().getCityName(), siteData.getListingGeography().getStateCode(), siteId);
@@ -281,8 +280,8 @@ public class ProfilePresenterImpl implements ProfilePresenter, ProfilePresenter.
     }
 
     @Override
-    public void floorplanClicked(int _pos) {
-        profileView.startFloorplanActivity(siteData, _pos);
+    public void floorplanClicked(int position) {
+        profileView.startFloorplanActivity(siteData, position);
     }
 
     @Override
@@ -313,18 +312,18 @@ public class ProfilePresenterImpl implements ProfilePresenter, ProfilePresenter.
         return address;
     }
 
-    private List<ListingImage> mapProfileImages(List<ListingImage> arrayList, List<ListingImage> arrayList1) {
+    private List<ListingImage> mapProfileImages(List<ListingImage> mainImages, List<ListingImage> profileImages) {
         listingImageArrayList = new ArrayList<>();
         // A non-empty transition image replaces the main images and is shown first. Profile images
-        // are always appended after it, so arrayList1 must not be null.
+        // are always appended after it, so profileImages must not be null.
         if (transitionImageUrl != null && !transitionImageUrl.isEmpty()) {
             ListingImage image = new ListingImage(transitionImageUrl);
             listingImageArrayList.add(image);
-        } else if (arrayList != null && (arrayList.size() > 0)) {
-            listingImageArrayList.addAll(arrayList);
+        } else if (mainImages != null && (mainImages.size() > 0)) {
+            listingImageArrayList.addAll(mainImages);
         }
-        if (arrayList1.size() > 0) {
-            listingImageArrayList.addAll(arrayList1);
+        if (profileImages.size() > 0) {
+            listingImageArrayList.addAll(profileImages);
         }
         // The result is never null; both branches return a list, empty when there are no images.
         if (listingImageArrayList.size() > 0) {
@@ -350,9 +349,9 @@ public class ProfilePresenterImpl implements ProfilePresenter, ProfilePresenter.
                     profileView.setPetPolicy(petPolicy);
                     break;
                 case OFFICE_HOURS:
-                    Type OfficeHourStringArray = new TypeToken<List<String>>() {
+                    Type officeHoursType = new TypeToken<List<String>>() {
                     }.getType();
-                    ArrayList<String> officeHourList = new Gson().fromJson(entry.getValue().getAsJsonObject().get("text"), OfficeHourStringArray);
+                    ArrayList<String> officeHourList = new Gson().fromJson(entry.getValue().getAsJsonObject().get("text"), officeHoursType);
                     StringBuilder stringBuilder = new StringBuilder();
 
                     // Each entry gets two line separators, so ["Mon-Fri 9-5","Sat 10-4"] becomes
@@ -419,7 +418,7 @@ public class ProfilePresenterImpl implements ProfilePresenter, ProfilePresenter.
             for (Map.Entry<String, JsonElement> entry : videos.entrySet()) {
                 switch (entry.getKey()) {
                     case "communityTheater":
-                        videoList.add(String.valueOf(entry.getValue().getAsJsonObject().get("mp4").getAsString()));
+                        videoList.add(entry.getValue().getAsJsonObject().get("mp4").getAsString());
                         break;
                     case "proVideo":
                         videoList.add(Util.getProVideoLink(entry.getValue().getAsJsonObject().get("videoKey").getAsString()));

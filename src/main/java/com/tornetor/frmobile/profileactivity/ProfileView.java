@@ -63,7 +63,7 @@ public interface ProfileView {
      */
     void shareProperty(String city, String state, String siteId);
 
-    void shareProperty(String city, String stateCode, String bathsRange, String bedsRange, String siteId);
+    void shareProperty(String city, String stateCode, String bedsRange, String bathsRange, String siteId);
 
     void shareProperty(String city, String stateCode, String bedsRange, String bathsRange, String priceRange, String siteId);
 
@@ -112,9 +112,10 @@ public interface ProfileView {
     void setContactInfo(String phoneNumber, Boolean hasLeadDeliveryEmail);
 
     /**
-     * The presenter passes coordinate 0 as latitude and coordinate 1 as longitude.
+     * The presenter passes coordinate 0, the longitude, first and coordinate 1, the latitude,
+     * second.
      */
-    void setLatLng(Double latitude, Double longitude);
+    void setLatLng(Double longitude, Double latitude);
 
     void setToolbarTitle(String propertyName);
 
