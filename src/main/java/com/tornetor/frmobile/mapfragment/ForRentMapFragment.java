@@ -57,7 +57,7 @@ public class ForRentMapFragment extends MapFragment implements OnMapReadyCallbac
      * Maps each marker to its data: a Listing for listing pins, or the location name for
      * custom-location flags.
      */
-    private HashMap<Marker, Object> hMap;
+    private HashMap<Marker, Object> markerData;
     private Marker locationMarker;
     private HashMap<String, CustomLocation> customLocationMap;
     private FirebaseLogging firebaseLogging = new FirebaseLoggingImpl();
@@ -88,7 +88,7 @@ public class ForRentMapFragment extends MapFragment implements OnMapReadyCallbac
         baseResponse = getArguments().getParcelable("BASE_RESPONSE");
         filters = getArguments().getParcelable("FILTERS");
         mapPresenter = new MapPresenterImpl(this);
-        hMap = new HashMap<>();
+        markerData = new HashMap<>();
         getMapAsync(this);
     }
 
@@ -170,9 +170,9 @@ public class ForRentMapFragment extends MapFragment implements OnMapReadyCallbac
      */
     @Override
     public boolean onMarkerClick(Marker marker) {
-        if (hMap.containsKey(marker)) {
+        if (markerData.containsKey(marker)) {
             if (marker.getTag() == Constants.LISTING_TAG) {
-                mListener.onMarkerClick(hMap.get(marker), Constants.LISTING_TAG, null);
+                mListener.onMarkerClick(markerData.get(marker), Constants.LISTING_TAG, null);
 
                 // Tapping a different listing highlights it and resets the previous one. Tapping
                 // the highlighted one again resets it and clears the selection.
@@ -191,7 +191,7 @@ public class ForRentMapFragment extends MapFragment implements OnMapReadyCallbac
             }
             if (marker.getTag() == Constants.CUSTOM_LOCATION_TAG) {
                 // For flags, the stored location name is the key into customLocationMap.
-                mListener.onMarkerClick(null, Constants.CUSTOM_LOCATION_TAG, customLocationMap.get(hMap.get(marker)));
+                mListener.onMarkerClick(null, Constants.CUSTOM_LOCATION_TAG, customLocationMap.get(markerData.get(marker)));
             }
         }
         return true;
@@ -237,10 +237,10 @@ public class ForRentMapFragment extends MapFragment implements OnMapReadyCallbac
         if (null != mListener) {
             mListener.updateMapTitle(listTitle);
         }
-        if(hMap.size()>0){
-            // hMap and the map are cleared together. clearMap then puts the custom flags back into
-            // both before the new pins are added.
-            hMap.clear();
+        if(markerData.size()>0){
+            // markerData and the map are cleared together. clearMap then puts the custom flags back
+            // into both before the new pins are added.
+            markerData.clear();
         }
         int listSize = listings.size();
         if (!mapPresenter.hasAttachedMapFragment()) {
@@ -251,11 +251,11 @@ public class ForRentMapFragment extends MapFragment implements OnMapReadyCallbac
         for (int i = 0; i < listSize; i++) {
             // Coordinates are stored as [longitude, latitude], so index 1 is the latitude.
             locationMarker = mMap.addMarker(new MarkerOptions()
-                    .position(new LatLng((listings.get(i).getListingGeography().getCoordinates().get(1)), (listings.get(i).getListingGeography().getCoordinates().get(0))))
+                    .position(new LatLng(listings.get(i).getListingGeography().getCoordinates().get(1), listings.get(i).getListingGeography().getCoordinates().get(0)))
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_on_db_36dp)));
             locationMarker.setTag(Constants.LISTING_TAG);
 
-            hMap.put(locationMarker, listings.get(i));
+            markerData.put(locationMarker, listings.get(i));
         }
         mMap.setOnMarkerClickListener(this);
     }
@@ -270,7 +270,7 @@ public class ForRentMapFragment extends MapFragment implements OnMapReadyCallbac
                     .position(new LatLng(customLocationValues.get(i).getLatitude(), customLocationValues.get(i).getLongitude()))
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_flag_black_32dp)));
             locationMarker.setTag(Constants.CUSTOM_LOCATION_TAG);
-            hMap.put(locationMarker, customLocationValues.get(i).getLocationName());
+            markerData.put(locationMarker, customLocationValues.get(i).getLocationName());
         }
 
         mMap.setOnMarkerClickListener(this);
@@ -278,7 +278,7 @@ public class ForRentMapFragment extends MapFragment implements OnMapReadyCallbac
 
     private void clearMap() {
         mMap.clear();
-        hMap.clear();
+        markerData.clear();
         plotCustomLocationOnMap();
     }
 
@@ -288,11 +288,11 @@ public class ForRentMapFragment extends MapFragment implements OnMapReadyCallbac
     public interface OnMapInteractionListener {
         /**
          * listener for when a marker is clicked
-         * @param e - listing
-         * @param closestLocation - map tag
+         * @param listing - listing
+         * @param tag - map tag
          * @param customLocation - custom location
          */
-        void onMarkerClick(@Nullable Object e, @NonNull Integer closestLocation, @Nullable CustomLocation customLocation);
+        void onMarkerClick(@Nullable Object listing, @NonNull Integer tag, @Nullable CustomLocation customLocation);
 
         /**
          * update the map title

@@ -108,15 +108,15 @@ class MapPresenterImpl implements MapPresenter, MapPresenter.onApiFinishedListen
   private List<Listing> filterBasicAndHomes(List<Listing> listingList){
     if(listingList.size() > 0){
       List<Listing> filteredList = new ArrayList<>();
-      for (Listing list : listingList) {
-        String packageName = list.getListingDetail().getPackageName();
+      for (Listing listing : listingList) {
+        String packageName = listing.getListingDetail().getPackageName();
         if(packageName.equals("Homes.com")
                 || packageName.equals("Basic")){
           // Stop searching more
           return filteredList;
         }
         // Add to new list
-        filteredList.add(list);
+        filteredList.add(listing);
       }
       return filteredList;
     }
