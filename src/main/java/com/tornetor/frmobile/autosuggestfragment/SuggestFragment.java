@@ -93,14 +93,13 @@ public class SuggestFragment extends Fragment implements LocationService.Locatio
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    locationService = LocationService.getLocationManager(getActivity(), this);
+    locationService = LocationService.getInstance(getActivity(), this);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_suggest, container, false);
     ButterKnife.bind(this, rootView);
-    final SuggestFragment fragment = this;
 
     firebaseLogging.logSelectContent(getActivity(),
         "and_" + Util.getSystemLocale() + "_suggest");
@@ -268,14 +267,13 @@ public class SuggestFragment extends Fragment implements LocationService.Locatio
       return;
     }
 
-    final SuggestFragment fragment = this;
     for (int i = 0; i < savedSearches.getCount(); i++) {
       final View view = getActivity().getLayoutInflater()
           .inflate(R.layout.suggest_list_item, null);
       TextView searchItem = (TextView) view.findViewById(R.id.search_item);
       ImageView deleteView = (ImageView) view.findViewById(R.id.ivDelete);
       // Copy of i for the lambdas. It indexes into savedSearches at click time.
-      final int stupidPosition = i;
+      final int position = i;
 
       // Lowercased before matching the labels below. Types that do not match keep the default
       // look.
@@ -297,16 +295,16 @@ public class SuggestFragment extends Fragment implements LocationService.Locatio
       // Removes the entry, persists the shorter list, then rebuilds every row so each row's
       // captured index matches the list again.
       deleteView.setOnClickListener(v -> {
-        fragment.savedSearches.removeSave(stupidPosition);
-        fragment.storeSavedSearches();
-        fragment.llRecentSearches.removeAllViews();
-        fragment.populateRecentSearches();
+        savedSearches.removeSave(position);
+        storeSavedSearches();
+        llRecentSearches.removeAllViews();
+        populateRecentSearches();
       });
 
       view.setOnClickListener(v -> {
-        if (fragment.mListener.get() != null) {
-          fragment.mListener.get().OnSuggestFragmentInteraction(
-              fragment.savedSearches.getSavedSearches().get(stupidPosition));
+        if (mListener.get() != null) {
+          mListener.get().OnSuggestFragmentInteraction(
+              savedSearches.getSavedSearches().get(position));
         }
       });
 
@@ -363,7 +361,7 @@ public class SuggestFragment extends Fragment implements LocationService.Locatio
   public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[],
       @NonNull int[] grantResults) {
     switch (requestCode) {
-      case 11: {
+      case LocationService.MY_PERMISSION_ACCESS_COARSE_LOCATION: {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           if (hasRequestedPermission) {
             grabLocation();
@@ -373,7 +371,7 @@ public class SuggestFragment extends Fragment implements LocationService.Locatio
         }
         break;
       }
-      case 12: {
+      case LocationService.MY_PERMISSION_ACCESS_FINE_LOCATION: {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           if (hasRequestedPermission) {
             grabLocation();
@@ -400,12 +398,13 @@ public class SuggestFragment extends Fragment implements LocationService.Locatio
 
     if (coarse != PackageManager.PERMISSION_GRANTED) {
       requestPermissions(new String[] { Manifest.permission
-              .ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION }, 11);
+              .ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION },
+          LocationService.MY_PERMISSION_ACCESS_COARSE_LOCATION);
 
     } else if (fine != PackageManager.PERMISSION_GRANTED) {
       requestPermissions(new String[] { Manifest.permission
               .ACCESS_FINE_LOCATION },
-          12);
+          LocationService.MY_PERMISSION_ACCESS_FINE_LOCATION);
     }
   }
 
@@ -414,13 +413,12 @@ public class SuggestFragment extends Fragment implements LocationService.Locatio
    * result arrives.
    */
   private void showCurrentLocationDialog() {
-    final SuggestFragment fragment = this;
     locationLoadingDialog = new AlertDialog.Builder(getActivity()).setTitle(R.string.location_service)
         .setMessage(R.string.grabbing_location)
         .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
-            fragment.locationService.stopListenerUpdate();
-            fragment.hasRequestedLocationSearch = false;
+            locationService.stopListenerUpdate();
+            hasRequestedLocationSearch = false;
           }
         })
         .setCancelable(false)

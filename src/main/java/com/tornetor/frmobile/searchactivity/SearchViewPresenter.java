@@ -25,7 +25,7 @@ public interface SearchViewPresenter{
      * Receives the result of the suggestion request.
      */
     interface onApiCallFinished{
-        void onSuccess(List<ClosestLocation> closestLocationV2);
+        void onSuccess(List<ClosestLocation> closestLocations);
 
         void onFailure();
     }

@@ -103,8 +103,8 @@ public class SearchViewPresenterImpl implements SearchViewPresenter, SearchViewP
     }
 
     @Override
-    public void onSuccess(List<ClosestLocation> closestLocationV2) {
-        searchActivityView.setSuggestions(closestLocationV2);
+    public void onSuccess(List<ClosestLocation> closestLocations) {
+        searchActivityView.setSuggestions(closestLocations);
     }
 
     @Override

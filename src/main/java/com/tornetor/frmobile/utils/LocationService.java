@@ -18,7 +18,7 @@ import android.util.Log;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * Process-wide instance. getLocationManager keeps it while the same fragment asks again and makes
+ * Process-wide instance. getInstance keeps it while the same fragment asks again and makes
  * a new one, with the given context, for another fragment.
  */
 public class LocationService {
@@ -50,7 +50,7 @@ public class LocationService {
 
     private static LocationService instance = null;
 
-    public static LocationService getLocationManager(Context context, Fragment fragment) {
+    public static LocationService getInstance(Context context, Fragment fragment) {
         // A new fragment gets a service of its own, so fixes reach the fragment on screen.
         if (instance == null || instance.locationFoundListener != fragment) {
             instance = new LocationService(context, fragment);
