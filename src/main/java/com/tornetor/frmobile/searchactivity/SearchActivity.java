@@ -327,13 +327,12 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityV
 
     /**
      * Builds a new list fragment for the current location, filters and seed, and marks list as the
-     * current view. newInstance is called through the field, which is null on first use, so this
-     * relies on newInstance being static.
+     * current view.
      */
     @Override public void openListFragment() {
         siteCatData.put(SEARCH_VIEW, SEARCH_LIST);
         //Pass info to and load list fragment
-        searchListFragment = searchListFragment.newInstance(suggestBaseResponse, filters, randomSeedId);
+        searchListFragment = SearchListFragment.newInstance(suggestBaseResponse, filters, randomSeedId);
         //Replace layout container with list fragment and commit transaction
         FragmentTransaction fragmentTransaction = getFragmentManager()
                 .beginTransaction();
@@ -582,9 +581,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityV
         // When getCurrentFragment calls this while favorites is showing, the button is already
         // selected and the view is left as it is.
         if (!favoritesButton.isSelected()) {
-            // Called through the field, which may be null, so this relies on newInstance being
-            // static.
-            favoritesFragment = favoritesFragment.newInstance();
+            favoritesFragment = FavoritesFragment.newInstance();
             FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
             fragmentTransaction.replace(R.id.fragment_container, favoritesFragment, "favoritesTag").commit();
@@ -705,18 +702,18 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityV
     }
 
     // region callbacks of interfaces implemented from searchactivityview
-    @Override public void OnSuggestFragmentInteraction(ClosestLocation baseResponse1) {
-        firebaseLogging.logSearchString(this, baseResponse1.getName());
+    @Override public void OnSuggestFragmentInteraction(ClosestLocation location) {
+        firebaseLogging.logSearchString(this, location.getName());
         // Set before setToolbarTitle, which reads this location's type.
-        suggestBaseResponse = baseResponse1;
+        suggestBaseResponse = location;
         removeSuggestFragment();
-        currentSearchArea = baseResponse1.getName();
+        currentSearchArea = location.getName();
         setToolbarTitle(currentSearchArea);
         searchView.setIconified(true);
         searchView.onActionViewCollapsed();
         MenuItemCompat.collapseActionView(searchMenuItem);
         // Saved to preferences so the next fresh start reopens this location via getLastSearch.
-        saveSearch(baseResponse1);
+        saveSearch(location);
         // The next list fragment gets no seed carried over from the previous area.
         randomSeedId = null;
         // Rebuilds whichever view is showing for the new location.
@@ -930,7 +927,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityV
         }
     }
 
-    private void saveSearch(ClosestLocation baseResponse1) {
+    private void saveSearch(ClosestLocation location) {
         // We need an Editor object to make preference changes.
         SharedPreferences settings = getPreferences(Context.MODE_PRIVATE);
         // Stored as JSON under "LastSearch" in this activity's private preferences; apply writes
@@ -938,7 +935,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityV
         SharedPreferences.Editor editor = settings.edit();
 
         Gson gson = new Gson();
-        String baseResponseString = gson.toJson(baseResponse1);
+        String baseResponseString = gson.toJson(location);
         editor.putString("LastSearch", baseResponseString);
 
         // Commit the edits!
@@ -947,11 +944,11 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityV
 
     private void getLastSearch() {
         SharedPreferences settings = getPreferences(Context.MODE_PRIVATE);
-        String STString = settings.getString("LastSearch", "");
+        String lastSearch = settings.getString("LastSearch", "");
         Gson gson = new Gson();
         // With no saved search the string is empty, Gson returns null, and onCreate then puts an
         // empty location in its place.
-        suggestBaseResponse = gson.fromJson(STString, ClosestLocation.class);
+        suggestBaseResponse = gson.fromJson(lastSearch, ClosestLocation.class);
 
         try {
             currentSearchArea = suggestBaseResponse.getName();
@@ -1103,9 +1100,8 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityV
      * to Firebase to the event SELECT_CONTENT
      */
     private void attemptLanguageLog() {
-        // Mode 0 is MODE_PRIVATE. The stored value makes this log happen once per install, e.g.
-        // "and_lcl_en" for English.
-        SharedPreferences sharedPreferences = getSharedPreferences("Locale", 0);
+        // The stored value makes this log happen once per install, e.g. "and_lcl_en" for English.
+        SharedPreferences sharedPreferences = getSharedPreferences("Locale", Context.MODE_PRIVATE);
         String langSet = sharedPreferences.getString("sys_locale", "");
 
         if (langSet.equals("")) {
