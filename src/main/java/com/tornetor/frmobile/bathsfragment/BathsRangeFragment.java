@@ -37,8 +37,7 @@ public class BathsRangeFragment extends Fragment {
     }
 
     public static BathsRangeFragment newInstance() {
-        BathsRangeFragment fragment = new BathsRangeFragment();
-        return fragment;
+        return new BathsRangeFragment();
     }
 
     @Override

@@ -37,8 +37,7 @@ public class BedsRangeFragment extends Fragment {
     }
 
     public static BedsRangeFragment newInstance() {
-        BedsRangeFragment fragment = new BedsRangeFragment();
-        return fragment;
+        return new BedsRangeFragment();
     }
 
     @Override

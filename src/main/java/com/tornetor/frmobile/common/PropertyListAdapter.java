@@ -18,7 +18,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tornetor.frmobile.R;
 import com.tornetor.frmobile.modelsV3.Listing;
-import com.tornetor.frmobile.modelsV3.ListingImage;
 import com.tornetor.frmobile.searchlistfragment.SearchListPresenter;
 import com.tornetor.frmobile.utils.Util;
 
@@ -226,7 +225,7 @@ public class PropertyListAdapter extends RecyclerView.Adapter {
             String imageUrl = "";
             // Only the first main image is used. With a null or empty list, imageUrl stays empty.
             if(listing.getListingImageMap().getMainImages().getListingImageArrayList()!=null && listing.getListingImageMap().getMainImages().getListingImageArrayList().size()>0){
-				String uri = ((ListingImage) listing.getListingImageMap().getMainImages().getListingImageArrayList().get(0)).getLargeUrl();
+				String uri = listing.getListingImageMap().getMainImages().getListingImageArrayList().get(0).getLargeUrl();
 				imageUrl = Util.processLargeUrl(uri,listing.getListingImageMap().getOptions().getMain());
             }
             Glide.with(itemView.getContext())

@@ -260,7 +260,7 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<FavoritesListAdap
                 switch (video.getKey()) {
                     case "communityTheater":
                         String mp4 = video.getValue().getAsJsonObject().get("mp4").getAsString();
-                        videoLinks.add(String.valueOf(mp4));
+                        videoLinks.add(mp4);
                         break;
                     case "proVideo":  // no mp4, the link is built from the videoKey
                         String videoKey = video.getValue().getAsJsonObject().get("videoKey").getAsString();

@@ -3,7 +3,6 @@ package com.tornetor.frmobile.favoritesfragment;
 import android.widget.ImageView;
 
 import com.tornetor.frmobile.modelsV3.Listing;
-import com.tornetor.frmobile.modelsV3.ListingImage;
 import com.tornetor.frmobile.modelsV3.ListingResultsList;
 import com.tornetor.frmobile.network.RestApiClient;
 import com.tornetor.frmobile.sharedpreferences.SharedPreferencesFactory;
@@ -121,7 +120,7 @@ class FavoritesListPresenterImpl implements FavoritesListPresenter,
         String imageUrl = "";
         // use the first main image if there is one
         if (listing.getListingImageMap().getMainImages() != null && listing.getListingImageMap().getMainImages().getListingImageArrayList().size() > 0)
-            imageUrl = ((ListingImage) listing.getListingImageMap().getMainImages().getListingImageArrayList().get(0)).getLargeUrl();
+            imageUrl = listing.getListingImageMap().getMainImages().getListingImageArrayList().get(0).getLargeUrl();
 
 
         mFavoritesView.showCheckAvailabilityDialog(listing.getId(), listing.getName(), imageUrl);

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class FloorplanListFragment extends Fragment implements FloorplanRecyclerAdapter.onItemClickListener {
 
-    private static final java.lang.String BUNDLE_RECYCLER_LAYOUT = "FLOORPLAN_DETAIL_RECYCLER_VIEW";
+    private static final String BUNDLE_RECYCLER_LAYOUT = "FLOORPLAN_DETAIL_RECYCLER_VIEW";
     private ArrayList<ListingPropertyFloorplan> mFloorplans;
     private FloorplanRecyclerAdapter mAdapter;
     private int expandedPosition = -1;

@@ -57,8 +57,7 @@ class FloorplanRecyclerAdapter extends RecyclerView.Adapter<FloorplanRecyclerAda
     @Override
     public FloorplanViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.floorplan_card, parent, false);
-        FloorplanViewHolder viewHolder = new FloorplanViewHolder((view));
-        return viewHolder;
+        return new FloorplanViewHolder(view);
     }
 
     @Override
@@ -66,7 +65,7 @@ class FloorplanRecyclerAdapter extends RecyclerView.Adapter<FloorplanRecyclerAda
         final ListingPropertyFloorplan currentFloorplan = mFloorplans.get(position);
         String baths = formatBathFloat(currentFloorplan.getBaths().toString());
         String bed = formatBed(currentFloorplan.getBeds().toString());
-        String bed_bath = context.getResources().getString(R.string.bed_bath__summary, bed, context.getResources().getString(R.string.bath, String.valueOf(baths)));
+        String bed_bath = context.getResources().getString(R.string.bed_bath__summary, bed, context.getResources().getString(R.string.bath, baths));
         // Formatted from the low end of the price range only.
         String price = context.getString(R.string.priceInMoney,
                 Integer.toString(currentFloorplan.getPrice().getLow()));
@@ -152,7 +151,7 @@ class FloorplanRecyclerAdapter extends RecyclerView.Adapter<FloorplanRecyclerAda
         });
 
         holder.ivImage.setOnClickListener(view -> {
-            onItemClickListener.onImageClick(FloorplanRecyclerAdapter.this.floorplanImage);
+            onItemClickListener.onImageClick(floorplanImage);
         });
 
     }
@@ -210,9 +209,8 @@ class FloorplanRecyclerAdapter extends RecyclerView.Adapter<FloorplanRecyclerAda
      * stays "1.5" and "2.0" becomes "2". Empty text is returned unchanged.
      */
     private String formatBathFloat(String n) {
-        String baths = String.valueOf(n);
-        if (baths.contains(".5")) {
-            return baths;
+        if (n.contains(".5")) {
+            return n;
         }
         if (n.length() > 0) {
             return n.substring(0, 1);

@@ -27,15 +27,14 @@ public class PriceRangeFragment extends Fragment {
     @Bind(R.id.tvPrice)
     TextView tvPrice;
 
-    private int low = 0;
-    private int high = 5000;
+    private int low = MIN_VALUE;
+    private int high = MAX_VALUE;
     private static final int MIN_VALUE = 0;
     private static final int MAX_VALUE = 5000;
     private OnPriceRangeFragmentInteractionListener mListener;
 
     public static PriceRangeFragment newInstance() {
-        PriceRangeFragment fragment = new PriceRangeFragment();
-        return fragment;
+        return new PriceRangeFragment();
     }
 
     public PriceRangeFragment() {
@@ -133,8 +132,8 @@ public class PriceRangeFragment extends Fragment {
      * view already bound.
      */
     public void clearPrice() {
-        rangebar.setRangePinsByValue(0, 5000);
-        mListener.onPriceRangeFragmentInteraction(0, 5000);
+        rangebar.setRangePinsByValue(MIN_VALUE, MAX_VALUE);
+        mListener.onPriceRangeFragmentInteraction(MIN_VALUE, MAX_VALUE);
     }
 
     @Override
@@ -142,7 +141,7 @@ public class PriceRangeFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Only the default 0 to 5000 range leaves the pins where the layout puts them; a stored
         // range such as 500 to 5000 moves them.
-        if (low != 0 || high != 5000) {
+        if (low != MIN_VALUE || high != MAX_VALUE) {
             rangebar.setRangePinsByValue(low, high);
         }
     }

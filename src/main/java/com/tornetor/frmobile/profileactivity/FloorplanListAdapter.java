@@ -42,7 +42,6 @@ public class FloorplanListAdapter extends ArrayAdapter {
 
         ViewHolder holder;
 
-        ListingPropertyFloorplan fp = (ListingPropertyFloorplan) fpNames.get(position);
 
         // Child views are looked up once per inflated row and cached in its tag; recycled rows
         // reuse that holder.

@@ -32,7 +32,6 @@ import com.tornetor.frmobile.logging.FirebaseLoggingImpl;
 import com.tornetor.frmobile.model.Filters;
 import com.tornetor.frmobile.modelsV3.ClosestLocation;
 import com.tornetor.frmobile.modelsV3.Listing;
-import com.tornetor.frmobile.modelsV3.ListingImage;
 import com.tornetor.frmobile.profileactivity.ProfileActivity;
 import com.tornetor.frmobile.sharedpreferences.SharedPreferencesFactory;
 import com.tornetor.frmobile.utils.Util;
@@ -408,7 +407,7 @@ public class SearchListFragment extends Fragment implements SearchListView {
             if(listing.getProductName() != null && listing.getProductName().equals("sh_case")){
                 mIntent.putExtra(getString(R.string.MAIN_IMAGE), Util.processLargeUrl(listing.getFeaturedListing().getOptionalFields().getMobileImageUrl(), null));
             } else{
-                mIntent.putExtra(getString(R.string.MAIN_IMAGE), Util.processLargeUrl(((ListingImage) listing.getListingImageMap().getMainImages().getListingImageArrayList().get(0)).getLargeUrl(), listing.getListingImageMap().getOptions().getMain()));
+                mIntent.putExtra(getString(R.string.MAIN_IMAGE), Util.processLargeUrl(listing.getListingImageMap().getMainImages().getListingImageArrayList().get(0).getLargeUrl(), listing.getListingImageMap().getOptions().getMain()));
             }
             mIntent.putExtra(getString(R.string.PROPERTY_NAME), listing.getName());
             mIntent.putExtra(getString(R.string.ADDRESS), listing.getListingGeography().getAddressOne() + ", " + listing.getListingGeography().getCityName() + ", " + listing.getListingGeography().getStateCode() + " " + listing.getListingGeography().getZipCode());

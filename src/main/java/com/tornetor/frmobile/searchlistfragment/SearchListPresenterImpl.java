@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.tornetor.frmobile.model.Filters;
 import com.tornetor.frmobile.modelsV3.ClosestLocation;
 import com.tornetor.frmobile.modelsV3.Listing;
-import com.tornetor.frmobile.modelsV3.ListingImage;
 import com.tornetor.frmobile.modelsV3.ListingResultsList;
 import com.tornetor.frmobile.sharedpreferences.SharedPreferencesFactory;
 import com.tornetor.frmobile.utils.Util;
@@ -138,8 +137,8 @@ class SearchListPresenterImpl implements SearchListPresenter, SearchListInteract
         // The first main image is used with the main image options; with no main images a single
         // space is sent as the url.
         if (listing.getListingImageMap().getMainImages() != null && listing.getListingImageMap().getMainImages().getListingImageArrayList().size() > 0) {
-            imageUrl = (Util.processLargeUrl(((ListingImage) listing.getListingImageMap().getMainImages().getListingImageArrayList().get(0)).getLargeUrl(),
-                    listing.getListingImageMap().getOptions().getMain()));
+            imageUrl = Util.processLargeUrl(listing.getListingImageMap().getMainImages().getListingImageArrayList().get(0).getLargeUrl(),
+                    listing.getListingImageMap().getOptions().getMain());
         } else {
             imageUrl = " ";
         }

@@ -29,7 +29,7 @@ public class LocationSettingsDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog alertDialog =  new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle)
+        return new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle)
                 .setTitle(getString(R.string.location_dialog_title))
                 .setMessage(getString(R.string.location_dialog_message))
                 .setPositiveButton(R.string.view_settings, new DialogInterface.OnClickListener() {
@@ -46,8 +46,6 @@ public class LocationSettingsDialog extends DialogFragment {
                     }
                 })
                 .create();
-
-        return alertDialog;
     }
 
     private void setContext(Context context) { this.context = context; }

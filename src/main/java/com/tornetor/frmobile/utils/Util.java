@@ -225,7 +225,7 @@ public final class Util {
                 String key = item.getKey();
                 switch (key) {
                     case "communityTheater":
-                        list.add(String.valueOf(item.getValue().getAsJsonObject().get("mp4").getAsString()));
+                        list.add(item.getValue().getAsJsonObject().get("mp4").getAsString());
 
                         break;
                     case "proVideo":
@@ -282,8 +282,7 @@ public final class Util {
      */
     public static long getDifferenceDays(Date d1, Date d2) {
         long diff = d2.getTime() - d1.getTime();
-        long result = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
-        return result;
+        return TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
     }
 
     public static String getAllPriceRange(FloorplanSummaryObject floorplanSummaryObject) {
