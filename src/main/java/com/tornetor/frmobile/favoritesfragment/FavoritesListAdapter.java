@@ -117,14 +117,14 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<FavoritesListAdap
          * Fills the card from the listing and wires its buttons. The call button's visibility is
          * decided by the later check near the end.
          */
-        void setItem(final Listing listings, final OnItemClickListener listener) {
+        void setItem(final Listing listing, final OnItemClickListener listener) {
 
-            ArrayList<String> properties_videos = getVideos(listings.getListingResources().getVideos());
-            String bedsRange = Util.getBedsRange(listings.getProperty().getFloorplanSummaryObject());
-            String priceRange = getPriceRange(listings.getProperty().getFloorplanSummaryObject());
+            ArrayList<String> properties_videos = getVideos(listing.getListingResources().getVideos());
+            String bedsRange = Util.getBedsRange(listing.getProperty().getFloorplanSummaryObject());
+            String priceRange = getPriceRange(listing.getProperty().getFloorplanSummaryObject());
 
-            propertyName.setText(listings.getName());
-            propertyCity.setText(listings.getListingGeography().getCityName() + ", " + listings.getListingGeography().getStateCode() + " " + listings.getListingGeography().getZipCode());
+            propertyName.setText(listing.getName());
+            propertyCity.setText(listing.getListingGeography().getCityName() + ", " + listing.getListingGeography().getStateCode() + " " + listing.getListingGeography().getZipCode());
             propertyBeds.setText(bedsRange);
 
             if(properties_videos.size() > 0) {
@@ -143,7 +143,7 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<FavoritesListAdap
 
             heart.setImageResource(R.drawable.ic_favorite_white_24dp);
 
-            if (listings.getMainPhoneNumber() != null) {
+            if (listing.getMainPhoneNumber() != null) {
                 btnCallProperty.setVisibility(View.VISIBLE);
             } else {
                 btnCallProperty.setVisibility(View.INVISIBLE);
@@ -151,11 +151,11 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<FavoritesListAdap
 
             String image_url = "";
             // Without main images the URL stays empty and Glide shows the placeholder.
-            if (listings.getListingImageMap().getMainImages().getListingImageArrayList() != null
-                && listings.getListingImageMap().getMainImages().getListingImageArrayList().size() > 0) {
+            if (listing.getListingImageMap().getMainImages().getListingImageArrayList() != null
+                && listing.getListingImageMap().getMainImages().getListingImageArrayList().size() > 0) {
                 image_url = Util.processLargeUrl(
-                    listings.getListingImageMap().getMainImages().getListingImageArrayList().get(0).getLargeUrl(),
-                    listings.getListingImageMap().getOptions().getMain());
+                    listing.getListingImageMap().getMainImages().getListingImageArrayList().get(0).getLargeUrl(),
+                    listing.getListingImageMap().getOptions().getMain());
             }
 
                 Glide.with(itemView.getContext())
@@ -167,14 +167,14 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<FavoritesListAdap
                         .into(propertyImage);
 
                 // the listing id gives each card image a unique shared element transition name
-                ViewCompat.setTransitionName(propertyImage, listings.getId());
+                ViewCompat.setTransitionName(propertyImage, listing.getId());
 
             heart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // getLayoutPosition is read at click time, so positions stay correct after
                     // items are removed.
-                    listener.onHeartClick(listings.getId(), getLayoutPosition());
+                    listener.onHeartClick(listing.getId(), getLayoutPosition());
                 }
             });
 
@@ -196,18 +196,18 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<FavoritesListAdap
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onCardClick(listings.getId(), getLayoutPosition(), propertyImage);
+                    listener.onCardClick(listing.getId(), getLayoutPosition(), propertyImage);
                 }
             });
 
             // check if there's a phone number and hide the call button accordingly
-            if (listings.getMainPhoneNumber() != null && !listings.getMainPhoneNumber().isEmpty()) {
+            if (listing.getMainPhoneNumber() != null && !listing.getMainPhoneNumber().isEmpty()) {
                 btnCallProperty.setVisibility(View.VISIBLE);
             } else {
                 btnCallProperty.setVisibility(View.GONE);
             }
 
-            if(listings.getListingDetail().getGuestCard().getHasLeadDeliveryEmail())
+            if(listing.getListingDetail().getGuestCard().getHasLeadDeliveryEmail())
             {
                 btnCheckAvailability.setVisibility(View.VISIBLE);
             } else {
@@ -219,13 +219,13 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<FavoritesListAdap
          * "ALL" in ids maps to an index into the floorplan summary list. Example: {"ALL": 2} uses
          * element 2. Without "ALL" it returns "".
          */
-        private String getPriceRange(FloorplanSummaryObject fPSObject)
+        private String getPriceRange(FloorplanSummaryObject floorplanSummaryObject)
         {
             // uses the formatted price range of the "ALL" floorplan summary
             String priceRange = "";
-            if (fPSObject.getIds().has("ALL")) {
-                int id = fPSObject.getIds().get("ALL").getAsInt();
-                priceRange = fPSObject.getFloorplanSummaryArrayList().get(id).getPrice().getFormattedRange();
+            if (floorplanSummaryObject.getIds().has("ALL")) {
+                int id = floorplanSummaryObject.getIds().get("ALL").getAsInt();
+                priceRange = floorplanSummaryObject.getFloorplanSummaryArrayList().get(id).getPrice().getFormattedRange();
             }
             return priceRange;
         }
@@ -233,15 +233,15 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<FavoritesListAdap
         /**
          * Gives "low - high", such as "1 - 3", or "" when there is no "ALL" entry.
          */
-        private String getBedsRange(FloorplanSummaryObject fPSObject)
+        private String getBedsRange(FloorplanSummaryObject floorplanSummaryObject)
         {
             String beds = "";
 
 
-            if (fPSObject.getIds().has("ALL")) {
-                int id = fPSObject.getIds().get("ALL").getAsInt();
-                beds = fPSObject.getFloorplanSummaryArrayList().get(id).getBeds().getLow() + " - " +
-                        fPSObject.getFloorplanSummaryArrayList().get(id).getBeds().getHigh();
+            if (floorplanSummaryObject.getIds().has("ALL")) {
+                int id = floorplanSummaryObject.getIds().get("ALL").getAsInt();
+                beds = floorplanSummaryObject.getFloorplanSummaryArrayList().get(id).getBeds().getLow() + " - " +
+                        floorplanSummaryObject.getFloorplanSummaryArrayList().get(id).getBeds().getHigh();
             }
             return beds;
         }

@@ -14,10 +14,10 @@ public class PropertyFloorplanList implements Parcelable  {
     @SerializedName("content")
     private ArrayList<ListingPropertyFloorplan> propertyFloorplanArrayList;
 
-    public PropertyFloorplanList(ArrayList<ListingPropertyFloorplan> listingAmenityArrayList) {
+    public PropertyFloorplanList(ArrayList<ListingPropertyFloorplan> propertyFloorplanArrayList) {
         // Copies the given list, so the caller's list and this one change independently. A null
         // list throws here.
-        this.propertyFloorplanArrayList = new ArrayList<>(listingAmenityArrayList);
+        this.propertyFloorplanArrayList = new ArrayList<>(propertyFloorplanArrayList);
     }
 
     public ArrayList<ListingPropertyFloorplan> getPropertyFloorplanArrayList() {

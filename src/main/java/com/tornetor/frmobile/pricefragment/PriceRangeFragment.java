@@ -57,12 +57,13 @@ public class PriceRangeFragment extends Fragment {
 
         rangebar.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
-            public void onRangeChangeListener(RangeBar rangeBar, int i, int i1, String s, String s1) {
+            public void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex,
+                                              String leftPinValue, String rightPinValue) {
 
                 // Pin indices times the tick interval give prices, e.g. index 3 with a tick
                 // interval of 500 gives 1500.
-                int lowerNumber = (int) (i * rangeBar.getTickInterval());
-                int higherNumber = (int) (i1 * rangeBar.getTickInterval());
+                int lowerNumber = (int) (leftPinIndex * rangeBar.getTickInterval());
+                int higherNumber = (int) (rightPinIndex * rangeBar.getTickInterval());
                 // Both pins inside the 0–5000 bounds show "low - high", only the upper pin moved
                 // shows "less than", only the lower pin moved shows "more than", and both at the
                 // ends show the "any" text.
@@ -81,7 +82,7 @@ public class PriceRangeFragment extends Fragment {
                 }
                 // The host gets the pin label strings parsed as ints, not the computed numbers
                 // above; a non-numeric label throws NumberFormatException.
-                mListener.onPriceRangeFragmentInteraction(Integer.valueOf(s), Integer.valueOf(s1));
+                mListener.onPriceRangeFragmentInteraction(Integer.valueOf(leftPinValue), Integer.valueOf(rightPinValue));
             }
         });
         return view;

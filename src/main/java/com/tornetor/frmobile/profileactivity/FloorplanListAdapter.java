@@ -19,18 +19,18 @@ import java.util.List;
  */
 public class FloorplanListAdapter extends ArrayAdapter {
 
-    private List<ListingPropertyFloorplan> fpNames = new ArrayList<ListingPropertyFloorplan>();
+    private List<ListingPropertyFloorplan> floorplans = new ArrayList<ListingPropertyFloorplan>();
     private Context context;
     private DecimalFormat decimalFormat;
 
-    public FloorplanListAdapter(Context context, List<ListingPropertyFloorplan> names) {
-        super(context, R.layout.floorplan_tiles, names);
-        fpNames = new ArrayList<ListingPropertyFloorplan>();
-        if (!fpNames.isEmpty()) {
-            fpNames.clear();
+    public FloorplanListAdapter(Context context, List<ListingPropertyFloorplan> floorplans) {
+        super(context, R.layout.floorplan_tiles, floorplans);
+        this.floorplans = new ArrayList<ListingPropertyFloorplan>();
+        if (!this.floorplans.isEmpty()) {
+            this.floorplans.clear();
         }
         // Keeps the caller's list itself, the same list handed to super.
-        fpNames = names;
+        this.floorplans = floorplans;
         this.context = context;
         // At most one decimal digit with no trailing zero, so 1.0 baths shows "1" and 1.5 shows
         // "1.5".
@@ -61,29 +61,29 @@ public class FloorplanListAdapter extends ArrayAdapter {
             // printed; the row is returned with whatever text it already held, which on a recycled
             // view belongs to an earlier floorplan.
             try {
-                String name = fpNames.get(position).getName();
+                String name = floorplans.get(position).getName();
                 String beds, baths;
                 // Zero beds is labelled as a studio rather than "0".
-                if (fpNames.get(position).getBeds().intValue() == 0) {
+                if (floorplans.get(position).getBeds().intValue() == 0) {
                     beds = context.getResources().getString(R.string.studio);
                 } else {
-                    beds = fpNames.get(position).getBeds().toString();
+                    beds = floorplans.get(position).getBeds().toString();
                 }
-                baths = decimalFormat.format(fpNames.get(position).getBaths());
+                baths = decimalFormat.format(floorplans.get(position).getBaths());
                 String bedBath = context.getResources().getString(R.string.bed_bath__summary,
                         context.getResources().getString(R.string.bed, beds),
                         context.getResources().getString(R.string.bath, baths));
                 // Area shows the low end of the square-feet range; Double.toString gives e.g.
                 // "850.0".
                 String area = context.getResources().getString(R.string.square_feet_area,
-                        Double.toString(fpNames.get(position).getSquareFeet().getLow()));
+                        Double.toString(floorplans.get(position).getSquareFeet().getLow()));
                 String price;
                 // A low price of 0 shows the call text instead of an amount.
-                if(fpNames.get(position).getPrice().getLow() == 0){
+                if(floorplans.get(position).getPrice().getLow() == 0){
                     price = context.getResources().getString(R.string.call_apt_capital);
                 }else {
                     price = context.getResources().getString(R.string.priceInMoney,
-                            Double.toString(fpNames.get(position).getPrice().getLow()));
+                            Double.toString(floorplans.get(position).getPrice().getLow()));
                 }
 
                 holder.name.setText(name);
