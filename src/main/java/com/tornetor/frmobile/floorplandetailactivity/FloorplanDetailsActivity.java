@@ -207,8 +207,7 @@ public class FloorplanDetailsActivity extends AppCompatActivity implements Guest
     }
 
     private void showCallDialog() {
-        GetCallPermission callPermission;
-        callPermission = new GetCallPermission(FloorplanDetailsActivity.this,this);
+        GetCallPermission callPermission = new GetCallPermission(this, this);
         // The analytics value changes and the dialog opens only when getPermissionGranted returns
         // true.
         if(callPermission.getPermissionGranted()){

@@ -78,7 +78,7 @@ public class LaunchActivity extends ForceUpdateActivity implements SunsetFragmen
   }
 
   private void navToSearch() {
-    final Intent intentSearch = new Intent(LaunchActivity.this, SearchActivity.class);
+    final Intent intentSearch = new Intent(this, SearchActivity.class);
 
     // Waits 500 ms before opening search. The 10 ms ticks are ignored; only onFinish acts. A
     // second call restarts the wait, so search opens once.
